@@ -1,0 +1,42 @@
+package ads;
+
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Download_Activity;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
+
+import h5.j_2;
+
+public class DownloadActivityAdListener implements j_2.a {
+
+
+    public final Tok_Download_Activity activity;
+
+    public DownloadActivityAdListener(Tok_Download_Activity downloadActivity) {
+        this.activity = downloadActivity;
+    }
+
+    @Override
+    public void a(j_2 ad) {
+        Log.d("video_player", "Ad load goggle-----");
+        // Visibility changes before the try, so a failed inflate still leaves googleAdFrame shown
+        // with its old content.
+        this.activity.facebookAdLayout.setVisibility(View.GONE);
+        this.activity.facebookBannerText.setVisibility(View.GONE);
+        this.activity.googleAdFrame.setVisibility(View.VISIBLE);
+        try {
+            UnifiedNativeAdView adView =
+                    (UnifiedNativeAdView)
+                            this.activity.getLayoutInflater().inflate(R.layout.ads_native_google, null);
+            Tok_Download_Activity.populateAdView(ad, adView);
+            // Clearing first keeps at most one ad view in the frame.
+            this.activity.googleAdFrame.removeAllViews();
+            this.activity.googleAdFrame.addView(adView);
+        } catch (Exception e) {
+        }
+
+    }
+}

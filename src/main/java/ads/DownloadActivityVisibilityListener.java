@@ -1,0 +1,26 @@
+package ads;
+
+import android.view.View;
+
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Download_Activity;
+
+import f5.c_2;
+
+public class DownloadActivityVisibilityListener extends c_2 {
+
+    public final Tok_Download_Activity activity;
+
+    public DownloadActivityVisibilityListener(Tok_Download_Activity downloadActivity) {
+        this.activity = downloadActivity;
+    }
+
+    @Override
+    public void c(int i) {
+        // Undoes the ad listener's hiding: all three views become visible again, and the int
+        // argument is ignored.
+        this.activity.facebookAdLayout.setVisibility(View.VISIBLE);
+        this.activity.googleAdFrame.setVisibility(View.VISIBLE);
+        this.activity.facebookBannerText.setVisibility(View.VISIBLE);
+
+    }
+}

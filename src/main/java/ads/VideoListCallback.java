@@ -1,0 +1,99 @@
+package ads;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_VideoPlayerActivity;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.UserList_video;
+
+import app.wallpaper.VideoAdapter2;
+
+import java.util.List;
+
+import ma.b_2;
+import ma.d_2;
+import ma.n_2;
+
+public class VideoListCallback implements d_2<UserList_video> {
+
+    public final Tok_VideoPlayerActivity activity;
+    public final String token;
+    public final boolean appendMode;
+
+    public VideoListCallback(Tok_VideoPlayerActivity activity, String token, boolean appendMode) {
+        this.activity = activity;
+        this.token = token;
+        this.appendMode = appendMode;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onResponse(b_2<UserList_video> call, n_2<UserList_video> response) {
+        UserList_video userList = response.b;
+
+        Log.d("aaaaaaaaa", "currentPage11111---------" + (userList != null ? userList.totalRecords : null));
+        Log.d("aaaaaaaaa", "latitude---------" + activity.categoryId);
+        // Every state update depends on a non-null response.b. Otherwise nothing changes,
+        // including isLoading.
+        if (response.b != null) {
+
+            Log.d("aaaaaaaaa", "token.token11---------" + token);
+
+            Log.d("aaaaaaaaa222", "currentPage---------" + userList.currentPage);
+            Log.d("aaaaaaaaa", "recordsPage---------" + userList.recordsPage);
+            Log.d("aaaaaaaaa222", "totalPages---------" + userList.totalPages);
+            Log.d("aaaaaaaaa222", "totalCategory---------" + userList.totalRecords);
+            Integer recordsPage = userList.recordsPage;
+            activity.totalRecords = userList.totalRecords;
+            activity.totalPages = userList.totalPages;
+            activity.pageSize = recordsPage;
+            activity.pendingVideos = userList.data;
+
+            Log.e("aaaaaaaaa", "exampleList---------" + activity.pendingVideos);
+            // cachedVideos collects the data from every page in both modes.
+            activity.cachedVideos.addAll(activity.pendingVideos);
+
+            if (!appendMode) {
+                Log.e("llll1.555....", "datumList_new....................");
+                Log.e("llll1.555....", "datumList_new...................." + activity.currentPosition);
+                VideoAdapter2 adapter = activity.adapter;
+                List<UserList_video.Example> videoList = activity.videoList;
+                // The adapter now holds activity.videoList itself, so the addAll below also
+                // changes its contents after this notify.
+                adapter.videos = videoList;
+                Log.e("llll....", ".........list :: " + videoList.size());
+                adapter.a_4.b();
+            } else {
+                Log.e("llll1.5555....", ".Load_data....... else...................");
+                VideoAdapter2 adapter = activity.adapter;
+                List<UserList_video.Example> videoList = activity.videoList;
+                // Example: with 10 items in the adapter, start is 9. The count is videoList.size()
+                // taken before this page is added.
+                int start = adapter.videos.size() - 1;
+                adapter.videos.addAll(videoList);
+                adapter.a_4.c(start, videoList.size());
+                activity.recyclerView.i0(activity.position);
+            }
+
+            // pendingVideos joins videoList only after the adapter update above.
+            activity.videoList.addAll(activity.pendingVideos);
+            activity.isLoading = false;
+            // True only when currentPage equals totalPages, for example page 5 of 5; any other
+            // page clears it.
+            activity.isBusy = activity.currentPage == userList.totalPages;
+
+            if (activity.currentPage == userList.totalPages) {
+                this.activity.isBusy = true;
+            }
+
+        }
+    }
+
+    @Override
+    public void onFailure(b_2<UserList_video> call, Throwable th) {
+        // isLoading and the paging fields are left unchanged on failure.
+        call.cancel();
+        Log.d("ttttttttt", "userlistfalse----false");
+
+    }
+}

@@ -1,0 +1,44 @@
+package ads;
+
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Whatsapp_Activity;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
+
+/**
+ * Puts a loaded native ad into googleAdFrame on the Whatsapp screen and hides the fallback layout
+ * and label.
+ */
+public class WhatsappNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+    public final Tok_Whatsapp_Activity activity;
+
+    @Override
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        Log.d("video_player", "Ad load goggle-----");
+        this.activity.facebookAdLayout.setVisibility(View.GONE);
+        this.activity.facebookAdText.setVisibility(View.GONE);
+        this.activity.googleAdFrame.setVisibility(View.VISIBLE);
+        try {
+            // If inflating or binding fails, the error is dropped and the frame keeps its previous
+            // views.
+            UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ads_native_google, null);
+            Tok_Whatsapp_Activity.populateNativeAd(nativeAd, unifiedNativeAdView);
+            activity.googleAdFrame.removeAllViews();
+            activity.googleAdFrame.addView(unifiedNativeAdView);
+
+        } catch (Exception unused) {
+            return;
+        }
+
+    }
+
+
+    public WhatsappNativeAdLoader(Tok_Whatsapp_Activity tok_Whatsapp_Activity) {
+
+        this.activity = tok_Whatsapp_Activity;
+    }
+}

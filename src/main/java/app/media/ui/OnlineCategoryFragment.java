@@ -1,0 +1,659 @@
+package app.media.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_SplashScreenActivity;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_WallpaperActivity;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.APIClient;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.APIInterface;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.Token;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.Url_Response;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.UserList;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.bizs.DLManager;
+
+import config.AppConstants;
+
+import d6.cg2;
+import d6.fg2;
+import d6.jg2;
+import d6.kf2;
+import d6.l4_2;
+import d6.oa_2;
+import d6.ug2;
+import d6.w4_2;
+
+import util.StringUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Lists one category's items in a two-column grid. Items load page by page as the user scrolls,
+ * the shared search field filters them, and some rows are shown as native ads.
+ */
+public class OnlineCategoryFragment extends Fragment {
+
+    public VideoAdapter adapter;
+    public GridLayoutManager layoutManager;
+    public TextView noDataText;
+    public RecyclerView recyclerView;
+    public Dialog progressDialog;
+    public int pageSize;
+    public Dialog loadingDialog;
+    public APIInterface apiInterface, fallbackApiInterface;
+    public List<UserList.Example> allVideos = new ArrayList<>();
+    public List<UserList.Example> videoCache = new ArrayList<>();
+    public int currentPage = START_PAGE;
+    public boolean isLoading;
+    public boolean isRequestPending;
+    public boolean isLoadingData = false;
+    public String categoryId;
+    /**
+     * currentPage starts here and is raised before each request.
+     */
+    public static final int START_PAGE = 0;
+    public Integer totalPages;
+    public TextView dialogText;
+    public int downloadId;
+    /**
+     * View type returned for ad rows. It is also the item count the list must exceed before any ad
+     * row appears.
+     */
+    public int adItemType = 9;
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.tok_wall_fragment_category_list, container, false);
+
+        // The search field is held in a static on VideoFragment, so whichever fragment last ran
+        // this method owns it.
+        VideoFragment.searchInput = view.findViewById(R.id.etSearch);
+        // The field is cleared before the watcher is attached, so this reset doesn't run the
+        // filter while adapter is still null.
+        VideoFragment.searchInput.setText("");
+
+        apiInterface = APIClient.getClient().b(APIInterface.class);
+        fallbackApiInterface = APIClient.getClient1().b(APIInterface.class);
+
+        o();
+
+        progressDialog = new Dialog(g(), R.style.DialogTheme);
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        View viewDown = g().getLayoutInflater().inflate(R.layout.dialog_download, null);
+        progressDialog.setContentView(viewDown);
+        progressDialog.setCancelable(false);
+        dialogText = progressDialog.findViewById(R.id.tvDialogText);
+        dialogText.setText("Please Wait");
+        LinearLayout dialogCancel = progressDialog.findViewById(R.id.tvDialogCancel);
+        dialogCancel.setOnClickListener(new ProgressDialogCloser(this));
+        categoryId = g.getString("someInt");
+        recyclerView = view.findViewById(R.id.onlinesong);
+        noDataText = view.findViewById(R.id.tv_nodata);
+        loadingDialog = new Dialog(g());
+        loadingDialog.setContentView(R.layout.load_data_progress_dialog);
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        loadingDialog.setCancelable(false);
+        // Paging state is reset on each view creation, so a new view starts again from the first
+        // page.
+        currentPage = START_PAGE;
+        isLoading = false;
+        isRequestPending = false;
+        isLoadingData = false;
+        pageSize = 20;
+        ConnectivityManager connMgr = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+        boolean isConnected = false;
+        if (networkInfo != null && networkInfo.isConnected() && networkInfo.isAvailable()) {
+            isConnected = true;
+        } else {
+            noDataText.setText("No Internet connection!");
+        }
+        // Without a connection nothing is fetched. The empty list never reaches pageSize, so
+        // scrolling doesn't fetch either.
+        if (isConnected) {
+            if (!isLoadingData) {
+                loadVideos(true);
+            }
+        }
+        VideoFragment.searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start,
+                                      int before, int count) {
+                // Filtering always reads allVideos and writes a fresh list into adapter.videos, so
+                // allVideos keeps every loaded item. An empty query matches every title, which
+                // restores the full list.
+                List<UserList.Example> filterlist = allVideos;
+
+                String userInput = String.valueOf(s).toLowerCase().trim();
+                List<UserList.Example> newList = new ArrayList<>();
+                for (UserList.Example getSearch_model : filterlist) {
+                    if (getSearch_model.title.toLowerCase().trim().contains(userInput)) {
+                        newList.add(getSearch_model);
+                    }
+                }
+                Log.e("llll....", "..datumList_new.....filtervideolist ::: " + newList.size());
+                Log.e("kkkk...online..", "Query --> search search_models filterlist : " + newList.size());
+                if (newList.size() > 0) {
+                    adapter.videos = new ArrayList<>();
+                    adapter.videos.addAll(newList);
+                } else {
+                    adapter.videos = new ArrayList<>();
+                    adapter.videos.addAll(newList);
+                }
+                adapter.a_4.b();
+            }
+        });
+        adapter = new VideoAdapter(g());
+        // Two columns, so a page of 20 fills 10 rows.
+        layoutManager = new GridLayoutManager(g(), 2, LinearLayout.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.h(new RecyclerView.q_2() {
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                int visibleItemCount = layoutManager.y();
+                int totalItemCount = layoutManager.J();
+                int firstVisibleItemPosition = layoutManager.k1();
+                // A new page is requested only while neither flag is set, so scrolling during a
+                // load doesn't start a second one.
+                boolean loadingCondition = !isLoading && !isRequestPending;
+                // Example: with 20 items, the first visible at 16 and 4 visible, 16 + 4 >= 20 asks
+                // for the next page.
+                boolean isLastItem = visibleItemCount + firstVisibleItemPosition >= totalItemCount;
+                boolean hasPositiveFirstVisibleItemPosition = firstVisibleItemPosition >= 0;
+                // A first page shorter than pageSize never triggers more loads.
+                boolean hasEnoughItemsToPaginate = totalItemCount >= pageSize;
+                if (hasPositiveFirstVisibleItemPosition && isLastItem && hasEnoughItemsToPaginate && loadingCondition) {
+                    // totalPages is unboxed here, so it has to hold a value once the list reaches
+                    // pageSize items. Loading continues while it is at least the last page
+                    // requested.
+                    if (totalPages >= currentPage) {
+                        loadingDialog.show();
+                        loadVideos(false);
+                    }
+                }
+            }
+        });
+        return view;
+    }
+
+    /**
+     * Runs three requests in sequence: the token, then the URL list on fallbackApiInterface, then
+     * the page of items. The page result goes to UserListCallback together with the token and
+     * isFreshFetch. Both flags are set here, and this method never clears them.
+     */
+    public void loadVideos(boolean isFreshFetch) {
+        isLoadingData = true;
+        isLoading = true;
+        // The page number is raised before the request is built. Starting from START_PAGE, the
+        // first request asks for page 1, and currentPage always names the last page requested.
+        currentPage++;
+        apiInterface.getToken().M(new ma.d_2<Token>() {
+            @Override
+            public void onResponse(ma.b_2<Token> call, ma.n_2<Token> response) {
+                if (response.a.d == 200) {
+                    Token tokenResponse = response.b;
+                    // The token is sent with the standard "Bearer " scheme prefix.
+                    String tokenstr = "Bearer " + tokenResponse.token;
+                    Log.e("llll.....", ".........Load_data....Tokenstr :: " + tokenstr);
+                    fallbackApiInterface.get_url().M(new ma.d_2<Url_Response>() {
+                        @Override
+                        public void onResponse(ma.b_2<Url_Response> call, ma.n_2<Url_Response> response) {
+
+                            if (response.a.d == 200) {
+                                if (response.b != null) {
+                                    Url_Response response1 = response.b;
+                                    // The response must hold at least one entry in aPIlinks, since
+                                    // the first one is read.
+                                    String videoStatusAPI = response1.aPIlinks.get(0).videoStatusAPI;
+                                    ma.b_2<UserList> call1;
+                                    // categoryId must not be null here, since equals is called on
+                                    // it.
+                                    if (categoryId.equals("0")) {
+                                        call1 = apiInterface.getliastData(tokenstr, "0", String.valueOf(currentPage));
+                                        Log.d("aaaaaaaaa", "mCurrentPage--------" + currentPage);
+                                    } else {
+                                        call1 = apiInterface.getliastData(tokenstr, categoryId, String.valueOf(currentPage));
+                                        Log.d("aaaaaaaaa", "mCurrentPage111--------" + currentPage);
+                                    }
+                                    call1.M(new UserListCallback(OnlineCategoryFragment.this, tokenstr, isFreshFetch));
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(ma.b_2<Url_Response> call, Throwable t) {
+                            Log.i("llll.....", "onFailure: " + t.getMessage());
+                        }
+                    });
+                } else {
+                    Log.e("llll.....", "..frg..token...response :: " + response.a.e);
+                }
+            }
+
+            @Override
+            public void onFailure(ma.b_2<Token> call, Throwable t) {
+
+            }
+        });
+    }
+
+    public class VideoAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+
+        /**
+         * Replaced as a whole by the search filter. An index that falls on an ad row still holds
+         * an item, which is not shown.
+         */
+        public List<UserList.Example> videos = new ArrayList<>();
+        public int selectedPosition = 0;
+        public Context context;
+
+        public VideoAdapter(Context context) {
+            this.context = context;
+        }
+
+        public class VideoViewHolder extends RecyclerView.a0_2 {
+
+            public TextView titleText;
+            public ImageView thumbImage;
+            public CardView cardView;
+            public ImageView shareButton;
+            public ImageView downloadButton;
+
+            public VideoViewHolder(View itemView) {
+                super(itemView);
+                titleText = itemView.findViewById(R.id.txt_title);
+                ImageView likeButton = itemView.findViewById(R.id.down_play);
+                thumbImage = itemView.findViewById(R.id.iv_image);
+                cardView = itemView.findViewById(R.id.cardview);
+                shareButton = itemView.findViewById(R.id.iv_share);
+                downloadButton = itemView.findViewById(R.id.iv_download);
+            }
+        }
+
+        public class AdViewHolder extends RecyclerView.a0_2 {
+            public h5.j_2 nativeAd;
+            public FrameLayout adContainer;
+            public Space spaceView;
+            public TextView spaceText;
+            public FrameLayout fl_adplaceholder;
+
+            public AdViewHolder(View itemView) {
+                super(itemView);
+                adContainer = itemView.findViewById(R.id.lytTempBig);
+                spaceView = itemView.findViewById(R.id.space);
+                spaceText = itemView.findViewById(R.id.tvSpace);
+                NativeAdLayout nativeAdLayout = itemView.findViewById(R.id.native_ad_container);
+                fl_adplaceholder = itemView.findViewById(R.id.fl_adplaceholder);
+
+            }
+        }
+
+
+        @Override
+        public int a() {
+            return videos.size();
+        }
+
+        @Override
+        public int c(int position) {
+            Log.e("kkkkkkkkk", "........iii..........." + adItemType);
+            Log.e("kkkkkkkkk", "........iii..vvvv........." + position);
+            // An item is an ad row when its position plus one is a multiple of 9, and only once
+            // the list holds more than adItemType (9) items. With 20 items, positions 8 and 17 are
+            // ad rows. a() returns videos.size(), so each ad row takes the slot of the video at
+            // that index rather than adding a row.
+            return (videos.size() > adItemType && (videos.size() > 0 && (position + 1) % 9 == 0)) ? adItemType : 0;
+        }
+
+        @Override
+        public RecyclerView.a0_2 e(ViewGroup parent, int viewType) {
+            if (viewType == adItemType) {
+                Log.e("kkk...", ".......aaaaa..if.............");
+                return new AdViewHolder(
+                        LayoutInflater
+                                .from(context)
+                                .inflate(R.layout.ads_adatper_layout, parent, false));
+            } else {
+                Log.e("kkk...", "....aaaaa.....else.............");
+                return new VideoViewHolder(
+                        LayoutInflater
+                                .from(context)
+                                .inflate(R.layout.item_categroy_walll_list, parent, false));
+            }
+        }
+
+        @Override
+        public void d(RecyclerView.a0_2 holder, final int position) {
+            if (holder instanceof AdViewHolder) {
+                final AdViewHolder adViewHolder = (AdViewHolder) holder;
+                ViewGroup.LayoutParams lp = adViewHolder.spaceView.getLayoutParams();
+                // The spacer is a fifth of Tok_SplashScreenActivity.screenHeight, and is zero if
+                // that value was never set.
+                lp.height = Tok_SplashScreenActivity.screenHeight / 5;
+                lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                adViewHolder.spaceView.setLayoutParams(lp);
+                // Each bind of an ad row builds a new loader and new listeners. When storage isn't
+                // ready, the ad container is hidden instead.
+                if (AppConstants.isStorageReady(context)) {
+                    Context adContext = context;
+                    String adUnitId = AppConstants.adUnitId;
+                    c5.e_2.j(adContext, "context cannot be null");
+                    cg2 adsHost = jg2.j.b;
+                    oa_2 adapterCreator = new oa_2();
+                    ug2 adLoaderBuilder = (ug2) new fg2(adsHost, adContext, adUnitId, adapterCreator).b(adContext, false);
+                    AdLoadedListener adLoadedListener = new AdLoadedListener(this, adViewHolder);
+                    try {
+                        // the thrown RemoteException is declared only for the compiler
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        adLoaderBuilder.w1(new w4_2(adLoadedListener));
+                    } catch (RemoteException e) {
+                        j5.a.w2("Failed to add google native ad listener", e);
+                    }
+                    AdEventListener adEventListener = new AdEventListener(this, adViewHolder);
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        adLoaderBuilder.t4(new kf2(adEventListener));
+                    } catch (RemoteException e) {
+                        j5.a.w2("Failed to set AdListener.", e);
+                    }
+                    f5.d_2 adLoader;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        adLoader = new f5.d_2(adContext, adLoaderBuilder.m1());
+                    } catch (RemoteException e) {
+                        j5.a.r2("Failed to build AdLoader.", e);
+                        adLoader = null;
+                    }
+                    adLoader.a(new f5.e_2.a().a());
+                } else {
+                    adViewHolder.adContainer.setVisibility(View.GONE);
+                }
+            } else {
+                final VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
+                videoViewHolder.titleText.setText(videos.get(position).title);
+                x1.e_2.e(context).a(videos.get(position).thumb).k(videoViewHolder.thumbImage);
+                try {
+                    String imgDownPath = AppConstants.savePath + videos.get(position).title + ".jpg";
+
+                    File ff1 = new File(imgDownPath);
+                    Log.d("xxxxxxxxxx", "pos===" + imgDownPath);
+
+                    // A file at savePath + title + ".jpg" marks the item as downloaded, so share
+                    // is shown instead of download. Items with the same title map to the same
+                    // file.
+                    if (ff1.exists()) {
+                        ((VideoViewHolder) holder).shareButton.setVisibility(View.VISIBLE);
+                        ((VideoViewHolder) holder).downloadButton.setVisibility(View.GONE);
+                    } else {
+                        ((VideoViewHolder) holder).shareButton.setVisibility(View.GONE);
+                        ((VideoViewHolder) holder).downloadButton.setVisibility(View.VISIBLE);
+                    }
+                } catch (Exception e) {
+                }
+                videoViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The adapter's current list is saved, not allVideos. While a search is
+                        // active, the position sent below therefore indexes the filtered list that
+                        // was stored. commit() writes synchronously, so the data is stored before
+                        // the next screen opens.
+                        String jsonString = new e9.e_2().f(videos);
+                        // Save to SharedPreferences
+                        SharedPreferences sharedPreferences = OnlineCategoryFragment.this.g().getSharedPreferences("yourPrefsKey", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                        editor.putString("MyObject", jsonString);
+                        editor.commit();
+                        Intent intent = new Intent(OnlineCategoryFragment.this.g(), Tok_WallpaperActivity.class);
+                        intent.putExtra("position", position);
+                        intent.putExtra("cat_id", categoryId);
+                        intent.putExtra("frag", "user");
+                        OnlineCategoryFragment.this.c0(intent);
+                    }
+                });
+                videoViewHolder.downloadButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // selectedPosition is set to the bound position, so the save path below
+                        // names the same item.
+                        selectedPosition = position;
+                        Log.d("bbbbbbbbbbbb1111", "" + AppConstants.savePath + videos.get(position).title + ".jpg");
+
+                        File ff1 = new File(AppConstants.savePath + videos.get(position).title + ".jpg");
+                        Log.d("xxxxxxxxxx", "path-----" + ff1.getPath());
+                        if (ff1.exists()) {
+                            Toast.makeText(context, "Already Wallpaper Download", Toast.LENGTH_SHORT).show();
+                        } else {
+                            // Titles become file names, so the resolved path is checked before any
+                            // download starts.
+                            if (!isInsideSaveFolder(AppConstants.savePath + videos.get(position).title + ".jpg")) {
+                                return;
+                            }
+                            String url = videos.get(position).video;
+
+                            // Build the download manager
+                            z2.j_2.a managerBuilder = new z2.j_2.a();
+                            managerBuilder.a = getOuter().k();
+                            y9.x_2.b_2 clientBuilder = new y9.x_2.b_2();
+                            y9.x_2 client = new y9.x_2(clientBuilder);
+                            managerBuilder.b = new z2.p_2(client);
+                            managerBuilder.c = 3;
+                            z2.j_2 downloadManager = new z2.j_2(managerBuilder);
+                            DLManager.getInstance(getOuter().k()).dlStart(url, null);
+                            // k() must return an Activity because of the cast. The dialog is not
+                            // shown on a finishing activity, and a BadTokenException from a window
+                            // that is already gone is only logged.
+                            if (!((Activity) getOuter().k()).isFinishing()) {
+                                try {
+                                    Dialog dialog = getOuter().progressDialog;
+                                    if (dialog != null) {
+                                        dialog.show();
+                                    }
+                                } catch (WindowManager.BadTokenException e1) {
+                                    Log.e("WindowManagerBad ", e1.toString());
+                                }
+                            }
+
+                            // Build the download request
+                            OnlineCategoryFragment fragment = getOuter();
+                            z2.k_2.b_2 task = StringUtils.createTask(url, 5);
+                            TimeUnit unit = TimeUnit.SECONDS;
+                            task.d(2L, unit);
+                            task.c(1L, unit);
+                            task.f = z2.q_2.HIGH;
+                            task.h = 3;
+                            task.b(AppConstants.savePath + videos.get(selectedPosition).title + ".jpg");
+                            task.i = new DownloadSaveCallback(VideoAdapter.this);
+                            // Only the most recent download's id is kept; starting another
+                            // overwrites it.
+                            fragment.downloadId = downloadManager.a(task.a());
+                        }
+                    }
+                });
+                videoViewHolder.shareButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        selectedPosition = position;
+                        Log.d("bbbbbbbbbbbb1111", "" + AppConstants.savePath + videos.get(position).title + ".jpg");
+                        File ff1 = new File(AppConstants.savePath + videos.get(position).title + ".jpg");
+                        Log.d("xxxxxxxxxx", "" + ff1.getPath());
+                        if (ff1.exists()) {
+                            // The file is shared through a FileProvider content URI, and the
+                            // authority string must match the provider declared in the manifest.
+                            Uri photoURI11 = FileProvider.b(OnlineCategoryFragment.this.k(), "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", new File(AppConstants.savePath + videos.get(selectedPosition).title + ".jpg"));
+                            Intent shareIntent1 = new Intent(Intent.ACTION_SEND);
+                            shareIntent1.setType("image/jpg");
+                            String shareSub = AppConstants.shareSubject;
+                            shareIntent1.putExtra(Intent.EXTRA_TEXT, "Let me recommend you this application\nhttps://play.google.com/store/apps/details?id=" + OnlineCategoryFragment.this.k().getPackageName());
+                            shareIntent1.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+                            shareIntent1.putExtra(Intent.EXTRA_STREAM, photoURI11);
+                            Log.d("bbbbbbbbbbbb222222", "" + photoURI11);
+                            OnlineCategoryFragment.this.k().startActivity(Intent.createChooser(shareIntent1, "Share Video"));
+                        } else {
+                            // When the file is missing, share first downloads it the same way as
+                            // the download button, with DownloadShareCallback in place of
+                            // DownloadSaveCallback.
+                            if (!isInsideSaveFolder(AppConstants.savePath + videos.get(position).title + ".jpg")) {
+                                return;
+                            }
+                            String url = videos.get(position).video;
+
+                            // Build the download manager
+                            z2.j_2.a managerBuilder = new z2.j_2.a();
+                            managerBuilder.a = getOuter().k();
+                            y9.x_2.b_2 clientBuilder = new y9.x_2.b_2();
+                            y9.x_2 client = new y9.x_2(clientBuilder);
+                            managerBuilder.b = new z2.p_2(client);
+                            managerBuilder.c = 3;
+                            z2.j_2 downloadManager = new z2.j_2(managerBuilder);
+                            DLManager.getInstance(getOuter().k()).dlStart(url, null);
+                            if (!((Activity) getOuter().k()).isFinishing()) {
+                                try {
+                                    Dialog dialog = getOuter().progressDialog;
+                                    if (dialog != null) {
+                                        dialog.show();
+                                    }
+                                } catch (WindowManager.BadTokenException e1) {
+                                    Log.e("WindowManagerBad ", e1.toString());
+                                }
+                            }
+
+                            // Build the download request
+                            OnlineCategoryFragment fragment = getOuter();
+                            z2.k_2.b_2 task = StringUtils.createTask(url, 5);
+                            TimeUnit unit = TimeUnit.SECONDS;
+                            task.d(2L, unit);
+                            task.c(1L, unit);
+                            task.f = z2.q_2.HIGH;
+                            task.h = 3;
+                            task.b(AppConstants.savePath + videos.get(selectedPosition).title + ".jpg");
+                            task.i = new DownloadShareCallback(VideoAdapter.this);
+                            fragment.downloadId = downloadManager.a(task.a());
+                        }
+                    }
+                });
+            }
+        }
+
+        /**
+         * Asset views are registered first, then filled from the ad. A missing icon removes the
+         * icon view, while a missing body or call to action only hides its view and keeps its
+         * space.
+         */
+        public static void populateAdView(VideoAdapter adapter, h5.j_2 unifiedNativeAd, UnifiedNativeAdView adView) {
+
+            adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+            adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+            adView.setBodyView(adView.findViewById(R.id.ad_body));
+            adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+            adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+            if (((l4_2) unifiedNativeAd).c == null) {
+                adView.getIconView().setVisibility(View.GONE);
+            } else {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        ((l4_2) unifiedNativeAd).c.b);
+                adView.getIconView().setVisibility(View.VISIBLE);
+            }
+            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
+
+            if (unifiedNativeAd.b() == null) {
+                adView.getBodyView().setVisibility(View.INVISIBLE);
+            } else {
+                adView.getBodyView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
+            }
+
+            if (unifiedNativeAd.c() == null) {
+                adView.getCallToActionView().setVisibility(View.INVISIBLE);
+            } else {
+                adView.getCallToActionView().setVisibility(View.VISIBLE);
+                ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.c());
+            }
+            // The ad is attached last, after every asset view is registered and filled.
+            adView.setNativeAd(unifiedNativeAd);
+
+        }
+
+        /**
+         * Accepts a path only if it resolves inside AppConstants.savePath. An IOException while
+         * resolving counts as outside, so nothing is downloaded.
+         */
+        private boolean isInsideSaveFolder(String path) {
+            try {
+                String base = new File(AppConstants.savePath).getCanonicalPath();
+                if (!base.endsWith(File.separator)) {
+                    base = base + File.separator;
+                }
+                String target = new File(path).getCanonicalPath();
+                // The separator added to base keeps a sibling such as "/x/Wall2/a.jpg" from
+                // passing for base "/x/Wall". A title like "../a" turns "/x/Wall/../a.jpg" into
+                // "/x/a.jpg", which is rejected.
+                return target.startsWith(base);
+            } catch (IOException e) {
+                return false;
+            }
+        }
+
+        /**
+         * Lets the click listeners reach the fragment, since inside them this names the listener.
+         */
+        final OnlineCategoryFragment getOuter() {
+            return OnlineCategoryFragment.this;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.wallpaper;
+
+/**
+ * Closes the delete confirmation dialog without deleting anything.
+ */
+public class CancelDeleteListener implements android.content.DialogInterface.OnClickListener {
+
+    /**
+     * The menu listener argument is not stored.
+     */
+    public CancelDeleteListener(MenuItemListener menuItemListener) {
+
+    }
+
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which) {
+        // Cancelling also dismisses the dialog and fires any cancel listener.
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,47 @@
+package app.wallpaper;
+
+import android.annotation.SuppressLint;
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Sets the saved image as the home-screen wallpaper only. The dialog hides this row below API 24.
+ */
+public class HomeWallpaperListener implements View.OnClickListener {
+    public final WallpaperPagerAdapter2 owner;
+    public final String path;
+
+    public HomeWallpaperListener(WallpaperPagerAdapter2 adapter, String str) {
+        this.owner = adapter;
+        this.path = str;
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    public void onClick(View view) {
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this.owner.context);
+
+        File myFile = new File(path);
+        Bitmap bitmap = this.owner.decodeBitmap(String.valueOf(myFile));
+
+
+        Log.d("xxxxxxxxxx", "pathqqqqqqqqq-----------" + myFile);
+        try {
+            // FLAG_SYSTEM limits the change to the home screen. The allowBackup argument of false
+            // keeps this wallpaper out of backups.
+            wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
+        } catch (IOException exception) {
+            exception.printStackTrace();
+
+        }
+        Toast.makeText(this.owner.context, "Wallpaper set Successfully", Toast.LENGTH_SHORT).show();
+        // The toast and dismiss run whether or not setBitmap threw.
+        owner.wallpaperDialog.dismiss();
+    }
+}

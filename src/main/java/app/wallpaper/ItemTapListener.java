@@ -1,0 +1,30 @@
+package app.wallpaper;
+
+import android.view.View;
+
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_wp_video_Activity$VideoClickHandler;
+
+import app.model.VideoItem;
+
+/**
+ * Passes a click on to the video action listener together with the item's position and data.
+ */
+public class ItemTapListener implements View.OnClickListener {
+    public final VideoAdapter.VideoActionListener callback;
+    public final int position;
+    public final VideoItem item;
+
+    /**
+     * The holder argument is not stored; position and item are fixed when the listener is created.
+     */
+    public ItemTapListener(VideoAdapter.VideoViewHolder holder, VideoAdapter.VideoActionListener callback, int position, VideoItem item) {
+        this.callback = callback;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((Tok_wp_video_Activity$VideoClickHandler) this.callback).onVideoClick(this.position, this.item, v);
+    }
+}

@@ -1,0 +1,47 @@
+package app.wallpaper;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
+
+/**
+ * This class handles tapping on the "More" button (ImageView) of a saved image.
+ * It shows the popup menu anchored to that button.
+ */
+public class MoreMenuListener implements View.OnClickListener {
+    public final SavedImageAdapter adapter;
+    public final RecyclerView.ViewHolder holder;
+    public final int position;
+
+    /**
+     * Keeps the position given at bind time; menu actions later read the item at that index.
+     */
+    public MoreMenuListener(SavedImageAdapter adapter, RecyclerView.ViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Find our ImageView anchor
+        SavedImageAdapter.ImageViewHolder imageViewHolder = (SavedImageAdapter.ImageViewHolder) this.holder;
+
+        // Build the popup menu anchored to the button
+        l.p0_2 wrapper = new l.p0_2(v.getContext(), imageViewHolder.moreButton);
+        j.f_2 inflater = new j.f_2(wrapper.a);
+        // MenuItemListener acts only on the menu_play, menu_share and menu_delete ids from this
+        // menu.
+        inflater.inflate(R.menu.download_image_popup, wrapper.b);
+
+        // Handle clicks on the menu items
+        wrapper.e = new MenuItemListener(this);
+
+        // Display the popup menu
+        if (!wrapper.d.f()) {
+            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+        }
+    }
+}

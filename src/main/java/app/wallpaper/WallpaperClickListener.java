@@ -1,0 +1,28 @@
+package app.wallpaper;
+
+import android.view.View;
+
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Download_video_Activity;
+
+import model.VideoItem;
+
+/**
+ * Forwards a set-wallpaper tap. The listener must implement
+ * Tok_Download_video_Activity.ItemActionListener, or the cast throws.
+ */
+public class WallpaperClickListener implements View.OnClickListener {
+    public final DownloadAdapter.DownloadItemListener listener;
+    public final int position;
+    public final VideoItem item;
+
+    public WallpaperClickListener(DownloadAdapter.DownloadViewHolder downloadViewHolder, DownloadAdapter.DownloadItemListener onClickListener, int i, VideoItem videoItem) {
+        listener = onClickListener;
+        position = i;
+        item = videoItem;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((Tok_Download_video_Activity.ItemActionListener) listener).onItemAction(position, item, v);
+    }
+}

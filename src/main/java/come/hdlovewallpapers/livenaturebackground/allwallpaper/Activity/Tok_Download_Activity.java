@@ -1,0 +1,244 @@
+package come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import ads.DownloadActivityAdListener;
+import ads.DownloadActivityVisibilityListener;
+
+import app.media.ui.ImageListFragment;
+import app.media.ui.VideoListFragment;
+
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.material.tabs.TabLayout;
+
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
+
+import d6.cg2;
+import d6.fg2;
+import d6.jg2;
+import d6.kf2;
+import d6.l4_2;
+import d6.oa_2;
+import d6.ug2;
+import d6.w4_2;
+
+import f.i_2;
+
+import f5.d_2;
+
+import h5.j_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import config.AppConstants;
+
+import s0.q_2;
+
+/**
+ * Screen with two tabs, Videos and Images, over the downloads folder. It also requests a native ad
+ * when a connection is available.
+ */
+public class Tok_Download_Activity extends i_2 {
+
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public ImageView backButton;
+
+    public NativeAdLayout facebookAdLayout;
+    public TextView facebookBannerText;
+    public FrameLayout googleAdFrame;
+
+    /**
+     * Registers each asset view from the layout by id, then fills headline, body and
+     * call-to-action text from the ad.
+     */
+    public static void populateAdView(j_2 nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.appinstall_headline1));
+        unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.appinstall_body));
+        unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.appinstall_call_to_action));
+        unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.appinstall_app_icon));
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+        l4_2 ad = (l4_2) nativeAd;
+        // With no value in c the icon is made INVISIBLE rather than GONE, so the layout keeps its
+        // space.
+        if (ad.c == null) {
+            unifiedNativeAdView.getIconView().setVisibility(View.INVISIBLE);
+        } else {
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(ad.c.b);
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
+        }
+        // Called last, once every asset view is registered and filled.
+        unifiedNativeAdView.setNativeAd(nativeAd);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.tok_activity_download);
+
+
+        StackTraceElement[] StackTraceElement = Thread.currentThread().getStackTrace();
+
+        // Logs three frames starting at index 2, past the frames of the stack walk itself. The
+        // array must hold at least five entries.
+        for (int i = 2; i < 5; i++) {
+            Log.d(">>>>>.....", (i) + " : " + StackTraceElement[i].toString());
+        }
+
+        // Runs before any AppConstants value or check below is read.
+        AppConstants.init(this);
+        facebookAdLayout = findViewById(R.id.native_banner_ad_layout_facebook);
+        facebookBannerText = findViewById(R.id.text_view_facebook_native_banner);
+        googleAdFrame = findViewById(R.id.frame_layout_google);
+        // Both branches leave the same views showing. Only the connected branch also requests an
+        // ad.
+        if (AppConstants.isConnected(getApplicationContext())) {
+            googleAdFrame.setVisibility(View.GONE);
+            facebookAdLayout.setVisibility(View.GONE);
+            facebookBannerText.setVisibility(View.VISIBLE);
+            // Any exception during ad setup is swallowed, so the screen still opens without an ad.
+            try {
+                Context context = getApplicationContext();
+                String str = AppConstants.adUnitId;
+                c5.e_2.j(context, "context cannot be null");
+                jg2 registry = jg2.j;
+                cg2 client = registry.b;
+                oa_2 adapterCreator = new oa_2();
+                client.getClass();
+                ug2 loaderBuilder = (ug2) new fg2(client, context, str, adapterCreator).b(context, false);
+                DownloadActivityAdListener adDownloadActivityAdListener =
+                        new DownloadActivityAdListener(Tok_Download_Activity.this);
+                // Each registration has its own RemoteException catch, so one failing does not
+                // stop the other or the load.
+                try {
+                    loaderBuilder.w1(new w4_2(adDownloadActivityAdListener));
+                } catch (RemoteException e) {
+                    j5.a.w2("Failed to add google native ad listener", e);
+                }
+                DownloadActivityVisibilityListener visibilityListener = new DownloadActivityVisibilityListener(Tok_Download_Activity.this);
+                try {
+                    loaderBuilder.t4(new kf2(visibilityListener));
+                } catch (RemoteException e) {
+                    j5.a.w2("Failed to set AdListener.", e);
+                }
+                d_2 adLoader = null;
+                try {
+                    adLoader = new d_2(context, loaderBuilder.m1());
+                } catch (RemoteException e) {
+                    j5.a.r2("Failed to build AdLoader.", e);
+                }
+                adLoader.a(new f5.e_2.a().a());
+            } catch (Exception ignored) {
+            }
+        } else {
+            googleAdFrame.setVisibility(View.GONE);
+            facebookAdLayout.setVisibility(View.GONE);
+            facebookBannerText.setVisibility(View.VISIBLE);
+        }
+
+
+        backButton = (ImageView) findViewById(R.id.img_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+                                          @Override
+                                          public void onClick(View view) {
+                                              onBackPressed();
+                                          }
+                                      }
+        );
+
+
+        viewPager = (ViewPager) findViewById(R.id.viewPager1);
+        tabLayout = (TabLayout) findViewById(R.id.tabs1);
+
+        // mkdir creates only the last path element. It returns false when the folder already
+        // exists or its parent is missing, and the screen carries on either way.
+        File dir = new File(AppConstants.folderPath);
+        try {
+            if (dir.mkdir()) {
+                Log.d("aaaaa", "" + AppConstants.folderPath);
+                System.out.println("Directory created");
+            } else {
+                System.out.println("Directory is not created");
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        //Initializing viewPager
+        viewPager.setOffscreenPageLimit(0);
+        // Linked before the adapter is set. The TabLayout rebuilds its tabs when setAdapter is
+        // called below.
+        tabLayout.setupWithViewPager(viewPager);
+        TabPagerAdapter adapter = new TabPagerAdapter(getApplicationContext(), getSupportFragmentManager());
+        // Fragments and titles are added in pairs, so index 0 is Videos and index 1 is Images.
+        adapter.fragments.add(new VideoListFragment());
+        adapter.titles.add(" Videos ");
+        adapter.fragments.add(new ImageListFragment());
+        adapter.titles.add(" Images ");
+        viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(0);
+
+        // Runs after setAdapter so the tabs exist. Child 0 of the TabLayout holds the tab views,
+        // and the margins are raw pixels.
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            View tab = ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(i);
+            ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) tab.getLayoutParams();
+            p.setMargins(30, 15, 30, 15);
+            tab.requestLayout();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    //each tab name and fragments added here
+    public class TabPagerAdapter extends q_2 {
+        /**
+         * Both lists must stay the same length: c() counts fragments while d() reads titles by the
+         * same index.
+         */
+        public final List<Fragment> fragments = new ArrayList<>();
+        public final List<String> titles = new ArrayList<>();
+
+        public TabPagerAdapter(Context contx, s0.j_2 manager) {
+            super(manager);
+        }
+
+        // number of pages
+        @Override
+        public int c() {
+            return (fragments.size());
+        }
+
+        // title of the page
+        @Override
+        public CharSequence d(int position) {
+            return (titles.get(position));
+        }
+
+        // fragment shown on the page
+        @Override
+        public Fragment l(int position) {
+            return (fragments.get(position));
+        }
+    }
+}

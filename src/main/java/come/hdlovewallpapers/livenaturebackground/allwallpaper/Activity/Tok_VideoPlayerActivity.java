@@ -1,0 +1,949 @@
+package come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity;
+
+import a5.t_2;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b1.u_2;
+
+import b5.g_2;
+import b5.v_2;
+
+import c5.e_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.App;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.APIClient;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.APIInterface;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.Token;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.Url_Response;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.UserList_video;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.bizs.DLManager;
+
+import d6.cg2;
+import d6.fg2;
+import d6.jg2;
+import d6.kf2;
+import d6.l4_2;
+import d6.oa_2;
+import d6.ug2;
+import d6.w4_2;
+
+import f.i_2;
+
+import f5.d_2;
+
+import h5.j_2;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import l4.s_2;
+import l4.z_2;
+
+import ma.n_2;
+
+import ads.DownloadCompleteListener;
+import ads.VideoListCallback;
+import ads.VideoPlayerAdListener;
+import ads.VideoPlayerDismissListener;
+import ads.VideoPlayerVisibilityListener;
+import ads.VideoShareListener;
+import ads.WhatsAppShareListener;
+
+import app.wallpaper.VideoAdapter2;
+
+import p3.a0_2;
+import p3.n0_2;
+import p3.q0_2;
+import p3.w0_2;
+import p3.x0_2;
+
+import config.AppConstants;
+
+import u3.f_2;
+
+import util.StringUtils;
+
+import y9.x_2;
+
+import z2.k_2;
+import z2.q_2;
+
+/**
+ * Shows the videos as a vertical list with one item per screen. Only one player exists at a time;
+ * it is built for whichever item the scroll offset lands on. More pages are fetched as the end of
+ * the list nears. Player state changes arrive in f.
+ */
+@SuppressLint("WrongConstant")
+public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClickListener {
+
+    public LottieAnimationView progressLottie, loadingLottie;
+    public g_2  mediaSourceFactory;
+    public w0_2 player;
+    public List<UserList_video.Example> videoList;
+    public List<UserList_video.Example> fetchedList = new ArrayList<>();
+    public List<UserList_video.Example> tempList = new ArrayList<>();
+    public VideoAdapter2 adapter;
+    public int position;
+
+    public Context context;
+
+    public APIInterface apiService, urlApiService;
+    public String categoryId;
+    public int pageSize;
+    public Integer totalRecords;
+    public LinearLayoutManager layoutManager;
+    public boolean isLoading;
+    public boolean atLastItem;
+
+    public static void populateAdView(j_2 nativeAd1, UnifiedNativeAdView adView) {
+        adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline1));
+        adView.setBodyView(adView.findViewById(R.id.appinstall_body));
+        adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd1.d());
+        ((TextView) adView.getBodyView()).setText(nativeAd1.b());
+        ((Button) adView.getCallToActionView()).setText(nativeAd1.c());
+
+        // nativeAd1 must be an l4_2, or this cast throws.
+        l4_2 admobAd = (l4_2) nativeAd1;
+        if (admobAd.c == null) {
+            // INVISIBLE rather than GONE keeps the icon's space, so the rest of the ad layout does
+            // not shift.
+            adView.getIconView().setVisibility(View.INVISIBLE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(admobAd.c.b);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        // Registers the native ad object with the view.
+        adView.setNativeAd(nativeAd1);
+    }
+
+    /**
+     * Starts at -1 so that the first computed index, 0, always counts as a change and creates the
+     * first player.
+     */
+    public int currentPosition = -1;
+
+    public int nextPosition;
+    public int playCount = 0;
+
+    public LinearLayout errorLayout, reloadLayout;
+    public RecyclerView recyclerView;
+    public boolean isBusy;
+    public Integer totalPages;
+
+    public int downloadId;
+    public Dialog downloadDialog;
+
+    public TextView dialogText;
+    public ProgressDialog progressDialog;
+
+    public w0_2 lastPlayer;
+    public FrameLayout googleAdFrame;
+    public NativeAdLayout facebookAdLayout;
+    public TextView facebookAdText;
+
+    @Override
+    public void f(boolean playWhenReady, int playbackState) {
+        switch (playbackState) {
+            case 1: // idle
+                Log.e("llll....", "...................STATE_IDLE..........................");
+                break;
+            case 2: // buffering
+                progressLottie.setVisibility(View.VISIBLE);
+                break;
+            case 3: // ready
+                getSharedPreferences("my_pref1", 0);
+
+                // The loading indicator is shown once per process, on the first ready state, and
+                // hidden after 3000 ms. App.helpShown is static, so later videos skip it.
+                if(!App.helpShown)
+                {
+                    Log.d("aaaaaaaaa111","false----------false");
+                    loadingLottie.setVisibility(View.VISIBLE);
+                    float time=3000;
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadingLottie.setVisibility(View.GONE);
+                            App.helpShown=true;
+                            Log.d("aaaaaaa2222","false----------true");
+                        }
+                    }, (long) (time));
+                }
+                progressLottie.setVisibility(View.GONE);
+                Log.e("llll....","...................STATE_READY..........................");
+                break;
+            case 4: // ended
+                Log.e("xxxxxxxxxx.....","......nextplay..........pos :: "+currentPosition);
+                // When playback ends, the next index is passed to the list unless the current item
+                // is the adapter's last one.
+                int last_pos=adapter.a()-1;
+                if (last_pos != currentPosition) {
+                    Log.e("xxxxxxxxxx.....","......nextplay..........last_pos :: "+last_pos);
+                    nextPosition = currentPosition + 1;
+                    recyclerView.l0(nextPosition);
+                    Log.e("xxxxxxxxxx","scroll====="+nextPosition);
+                }
+                Log.e("vvvvvvvvv....",".....Last page....."+(videoList.size()-1));
+                Log.e("vvvvvvvvv....",".....Last page111....."+currentPosition);
+                // Leaves the screen when the scroll listener has marked the end of the list.
+                if (atLastItem) onBackPressed();
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.tok_activity_videoplayer);
+
+
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+        for (int i = 2; i < 5; i++){
+            Log.d( ">>>>>.....",i + " : " + stack[i].toString() );
+        }
+
+        facebookAdLayout = findViewById(R.id.native_banner_ad_layout_facebook);
+        facebookAdText = findViewById(R.id.text_view_facebook_native_banner);
+
+        googleAdFrame = findViewById(R.id.frame_layout_google);
+
+        if(AppConstants.isAdsEnabled(getApplicationContext())){
+            googleAdFrame.setVisibility(View.GONE);
+            facebookAdLayout.setVisibility(View.GONE);
+            facebookAdText.setVisibility(View.VISIBLE);
+
+            /* For ad */
+            try {
+                Context context =getApplicationContext();
+                String adUnitId =AppConstants.nativeAdId;
+
+                e_2.j(context, "context cannot be null");
+                cg2 adClient = jg2.j.b;
+                oa_2 adapterFactory = new oa_2();
+                fg2 loaderBuilder = new fg2(adClient, context, adUnitId, adapterFactory);
+                ug2 adLoader = (ug2) loaderBuilder.b(context, false);
+                try {
+                    adLoader.w1(new w4_2(new VideoPlayerAdListener(this)));
+                } catch (RemoteException e) {
+                    j5.a.w2("Failed to add google native ad listener", e);
+                }
+                try {
+                    adLoader.t4(new kf2(new VideoPlayerVisibilityListener(this)));
+                } catch (RemoteException e) {
+                    j5.a.w2("Failed to set AdListener.", e);
+                }
+
+
+                // If building the loader throws, adLoader1 stays null and the next call throws.
+                // The outer catch absorbs that.
+                d_2 adLoader1=null;
+                try {
+                    adLoader1 = new d_2(context, adLoader.m1());
+                } catch (RemoteException e) {
+                    j5.a.r2("Failed to build AdLoader.", e);
+                }
+
+                adLoader1.a(new f5.e_2.a().a());
+
+            } catch (Exception ignored) {
+            }
+        }
+        else{
+            googleAdFrame.setVisibility(View.GONE);
+            facebookAdLayout.setVisibility(View.GONE);
+            facebookAdText.setVisibility(View.VISIBLE);
+        }
+
+        context = Tok_VideoPlayerActivity.this;
+
+        progressLottie = findViewById(R.id.lottie_progress);
+        loadingLottie = findViewById(R.id.lottie_progress1);
+
+        apiService = APIClient.getClient_video().b(APIInterface.class);
+        urlApiService = APIClient.getClient1_video().b(APIInterface.class);
+
+        context = Tok_VideoPlayerActivity.this;
+        ProgressBar p_bar = findViewById(R.id.p_bar);
+        errorLayout = findViewById(R.id.rl_error_layout);
+        recyclerView = findViewById(R.id.recylerview);
+        videoList = new ArrayList<>();
+
+        reloadLayout = findViewById(R.id.lin_reload);
+
+        currentPage = 0;
+        isLoading = false;
+        isBusy = false;
+        loadStarted = false;
+        pageSize = 20;
+
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            position = extras.getInt("position", 0);
+            categoryId = extras.getString("cat_id");
+            String s = extras.getString("frag");
+
+            Type type = new j9.a<ArrayList<UserList_video.Example>>() {
+            }.b;
+            SharedPreferences mPrefs = getSharedPreferences("yourPrefsKey", 0);
+            // The list shown on the previous screen is read back from preferences under "MyObject"
+            // rather than from the intent. The type token makes it deserialize as a list of
+            // UserList_video.Example.
+            videoList = new e9.e_2().b(mPrefs.getString("MyObject", ""), type);
+            Log.d("dddddddddd",""+"======" + videoList.size());
+        }
+
+        // loadStarted was cleared just above, so a first page always loads here whenever the
+        // network is available.
+        if (App.isNetworkAvailable(Tok_VideoPlayerActivity.this) && !loadStarted) loadVideos(true);
+
+        if (App.isNetworkAvailable(Tok_VideoPlayerActivity.this)) {
+            recyclerView.setVisibility(View.VISIBLE);
+            errorLayout.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.INVISIBLE);
+            errorLayout.setVisibility(View.VISIBLE);
+        }
+
+        reloadLayout.setOnClickListener(v -> {
+            if (!App.isNetworkAvailable(Tok_VideoPlayerActivity.this)) {
+                errorLayout.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+            } else {
+                errorLayout.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
+            }
+        });
+
+        File sd = new File(AppConstants.videoFolder);
+        try {
+            // mkdir creates only the last folder. It returns false when the folder already exists
+            // or when its parent is missing.
+            if (sd.mkdir()) {
+                Log.d("aaaaa",""+ AppConstants.videoFolder);
+                System.out.println("Directory created");
+            } else {
+                System.out.println("Directory is not created");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        /* Download Dialog */
+        downloadDialog = new Dialog(Tok_VideoPlayerActivity.this, R.style.DialogTheme);
+        downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        View mView = getLayoutInflater().inflate(R.layout.dialog_download, null);
+        downloadDialog.setContentView(mView);
+        downloadDialog.setCancelable(false);
+        dialogText = downloadDialog.findViewById(R.id.tvDialogText);
+        dialogText.setText("Please Wait");
+
+        LinearLayout tvDialogCancel = downloadDialog.findViewById(R.id.tvDialogCancel);
+        tvDialogCancel.setOnClickListener(new VideoPlayerDismissListener(this));
+
+
+        layoutManager = new LinearLayoutManager(1, false); // vertical
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(false);
+        u_2 snaps = new u_2();
+        snaps.a(recyclerView);
+        adapter = new VideoAdapter2(context, ( itemIndex, item, view ) -> {
+            switch (view.getId()) {
+                case R.id.button_download_video_activity:
+                    // Runs the same code as onPause, which passes false to lastPlayer.R, before
+                    // the download or share starts.
+                    Tok_VideoPlayerActivity.this.onPause();
+                    String pos = videoFilePath(videoList.get(currentPosition).title);
+                    File Outputfile=new File(pos);
+                    Log.d("xxxxxxxxxx", "pos===" + pos);
+                    // Files are cached by title, so a video already on disk is not downloaded
+                    // again.
+                    if (!Outputfile.exists()) {
+                        String vdo_url = videoList.get(itemIndex).video;
+
+                        this.downloadFileWithRetrofit(vdo_url);
+                        adapter.a_4.b();
+
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Already video Download", Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+                case R.id.button_share_video_activity:
+                    Tok_VideoPlayerActivity.this.onPause();
+                    Log.d("bbbbbbbbbbbb1111",""+ videoFilePath(videoList.get(currentPosition).title));
+                    String pos_video = videoFilePath(videoList.get(currentPosition).title);
+                    File Outputfile1=new File(pos_video);
+                    Log.d("xxxxxxxxxx", "" + Outputfile1.getPath());
+                    if (Outputfile1.exists() ) {
+
+                        // The authority string must match the FileProvider declared in the
+                        // manifest, or getting the content URI fails.
+                        Uri v_Url = FileProvider.b( Tok_VideoPlayerActivity.this,
+                                "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider",
+                                new File(videoFilePath(videoList.get(currentPosition).title)));
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("video/mp4");
+                        String appPackageName = getPackageName();
+                        String  share_app=AppConstants.appName;
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, "Let me recommend you this application\n" + "https://play.google.com/store/apps/details?id=" + appPackageName);
+                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, share_app);
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, v_Url);
+                        Log.d("bbbbbbbbbbbb222222",""+ v_Url);
+                        startActivity(Intent.createChooser(shareIntent, "Share Video"));
+
+                    } else {
+
+                        String vdo_url1 = videoList.get(itemIndex).video;
+
+                        this.downloadFileForShare(vdo_url1);
+                    }
+
+                    break;
+
+                case R.id.lin_wp:
+                    Tok_VideoPlayerActivity.this.onPause();
+                    String s_video = videoFilePath(videoList.get(currentPosition).title);
+
+                    File Outputfile2=new File(s_video);
+                    Log.d("xxxxxxxxxx", "pos===" + s_video);
+                    if (Outputfile2.exists()) {
+
+                        Uri v_Url = FileProvider.b( Tok_VideoPlayerActivity.this.context,
+                                "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider",
+                                new File(videoFilePath(videoList.get(currentPosition).title)));
+                        Intent share = new Intent(Intent.ACTION_SEND);
+                        share.setType("image/jpg");
+                        share.setPackage("com.whatsapp");
+
+                        String appPackageName = getPackageName();
+                        String  share_app=AppConstants.appName;
+                        share.putExtra(Intent.EXTRA_TEXT,"Let me recommend you this application\n" + "https://play.google.com/store/apps/details?id=" + appPackageName);
+                        share.putExtra(Intent.EXTRA_SUBJECT,
+                                share_app);
+                        share.putExtra(Intent.EXTRA_STREAM, v_Url);
+                        // WhatsApp can be missing even when the file exists. That case ends in a
+                        // toast instead of a crash.
+                        try {
+                            context.startActivity(share);
+                        } catch (ActivityNotFoundException ex) {
+                            Toast.makeText(context, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        // Checks that WhatsApp is installed before downloading, so nothing is
+                        // fetched for an app that cannot receive it.
+                        PackageManager pm = context.getPackageManager();
+                        boolean app_installed;
+                        try {
+                            pm.getPackageInfo("com.whatsapp", 0);
+                            app_installed = true;
+                        } catch (PackageManager.NameNotFoundException e) {
+                            app_installed = false;
+                        }
+                        if (app_installed) {
+
+                            String vdo_url2 = videoList.get(itemIndex).video;
+
+                            this.downloadFileForShare_Whatsapp(vdo_url2);
+
+                        } else {
+                            Toast.makeText(context, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
+                        }
+
+                    }
+
+                    break;
+            }
+        });
+
+        adapter.f(true);
+        recyclerView.setAdapter(adapter);
+
+        recyclerView.h(new RecyclerView.q_2() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                // Any scroll-state change records "help" as true and hides the loading indicator.
+                SharedPreferences pref = getSharedPreferences("my_pref1", 0);
+                SharedPreferences.Editor editor_verify = pref.edit();
+                editor_verify.putBoolean("help", true);
+                Log.d("aaaaaaaaa111","true-------true");
+                editor_verify.commit();
+                editor_verify.apply();
+
+                loadingLottie.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                int visibleItemCount = layoutManager.y();
+                int totalItemCount = layoutManager.J();
+                int pastVisibleItem = layoutManager.k1();
+
+                // loadVideos sets isLoading, so no second page request starts until it is false
+                // again.
+                boolean doActualWork = !isLoading && !isBusy;
+                // For example, 1 visible item plus a first-visible index of 19, against 20 items
+                // in total, counts as the end. atLastItem uses the same test, and f reads it when
+                // playback ends.
+                boolean endHasBeenReached = visibleItemCount + pastVisibleItem >= totalItemCount;
+                atLastItem = visibleItemCount + pastVisibleItem >= totalItemCount;
+                boolean b1 = pastVisibleItem >= 0;
+                boolean b2 = totalItemCount >= pageSize;
+                // A further page is requested only when all of these hold: the end is reached, at
+                // least pageSize items are loaded, and no load is running. After that, at least 20
+                // videos must be held, pages must remain, and fewer records than the total must be
+                // loaded.
+                if ((b1 && endHasBeenReached && b2 && doActualWork)) {
+                    if (videoList.size() >= 20) {
+                        Log.d("vvvvvvvvv","userlist.size()---------"+videoList.size());
+                        // totalPages and totalRecords must be set before this point, because the
+                        // comparisons unbox them.
+                        if (totalPages >= currentPage) {
+                            Log.d("vvvvvvvvv","totalpage11---------"+totalPages);
+                            if (totalRecords > videoList.size()) {
+                                Log.d("vvvvvvvvv","totalRecords---------"+totalRecords);
+                                loadVideos(false);
+                            }
+                        }
+                    }
+                }
+
+                // One item fills the screen, so the scroll offset gives the visible index
+                int newPosition = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
+                // The index is the offset divided by the item height, truncated. With a height of
+                // 1080, an offset of 2200 gives index 2. Everything below runs only when that
+                // index changes, so small scrolls inside one item keep the current player.
+                if(newPosition != currentPosition) {
+                    currentPosition = newPosition;
+                    // The previous player is torn down before the new one is built, and the
+                    // activity is removed from its listeners. Without this, two players would run
+                    // at once, and the old one's state callbacks would still drive the indicators
+                    // in f.
+                    if(lastPlayer != null) {
+                        lastPlayer.n();
+                        lastPlayer.c.o0(Tok_VideoPlayerActivity.this);
+                        lastPlayer.e();
+                    }
+
+                    UserList_video.Example item = videoList.get(newPosition);
+
+                    mediaSourceFactory =
+                            new g_2((v_2) App.videoCache,
+                                    new a5.q_2(Tok_VideoPlayerActivity.this,
+                                            c5.c0_2.q(Tok_VideoPlayerActivity.this, AppConstants.appName)),2);
+
+
+                    player = new w0_2.b_2( Tok_VideoPlayerActivity.this).a();
+
+                    player.d(new s_2(
+                            Uri.parse(item.video),
+                            mediaSourceFactory,
+                            new v3.e_2(),
+                            f_2.a,
+                            new t_2(),
+                            null,
+                            1048576,
+                            null));
+
+                    player.n();
+                    // Registers this activity so f receives the new player's state changes.
+                    // addIfAbsent keeps a repeated registration from doubling the callbacks.
+                    player.c.h.addIfAbsent(new p3.s_2.a(Tok_VideoPlayerActivity.this));
+                    // The view at currentPosition must already be laid out. The lookup result is
+                    // used without a null check.
+                    View itemView = layoutManager.t(currentPosition);
+
+                    PlayerView mPlayerView = itemView.findViewById(R.id.playerview);
+                    mPlayerView.setResizeMode(0); // fit
+
+                    player.h(1); // repeat the current item
+
+                    TextView categoryNameTV = itemView.findViewById(R.id.category_name);
+                    // Re-points the two indicator fields at the views inside the visible item.
+                    // From here on, f shows and hides the indicators of the item on screen, not
+                    // those set in onCreate.
+                    progressLottie = itemView.findViewById(R.id.lottie_progress);
+                    loadingLottie = itemView.findViewById(R.id.lottie_progress1);
+                    categoryNameTV.setText("");
+                    categoryNameTV.setText(item.title.trim());
+
+                    mPlayerView.setPlayer(player);
+                    player.R(true);
+                    lastPlayer = player;
+
+                    playCount++;
+
+                    Log.d("xxxxxxxxxx11",""+dx);
+                    Log.d("xxxxxxxxxx1111",""+dy);
+                    Log.d("qqqqqq",""+currentPosition);
+                }
+            }
+        });
+
+        findViewById(R.id.Goback).setOnClickListener(v -> onBackPressed());
+
+    }
+
+    /**
+     * '/' and the platform separator become '_', so a title cannot point into a subfolder. For
+     * example, "Rain/Night" maps to videoFolder plus "Rain_Night.mp4". videoFolder must end with a
+     * separator, and title must not be null.
+     */
+    private static String videoFilePath(String title) {
+        String name = title.replace('/', '_').replace(File.separatorChar, '_');
+        return AppConstants.videoFolder + name + ".mp4";
+    }
+
+    /**
+     * The three download methods differ only in the listener attached, which decides what happens
+     * once the file is written. The first listener only saves, the second opens the share chooser,
+     * and the third targets WhatsApp.
+     */
+    private void downloadFileWithRetrofit(String url) {
+
+        z2.j_2 requestManager;
+        z2.j_2.a builder = new z2.j_2.a();
+        builder.a = Tok_VideoPlayerActivity.this;
+        x_2.b_2 downloadDispatcherBuilder = new x_2.b_2();
+        x_2 downloadDispatcher = new x_2(downloadDispatcherBuilder);
+        builder.b = new z2.p_2(downloadDispatcher);
+        builder.c = 3;
+        requestManager = new z2.j_2(builder);
+        DLManager.getInstance(this).dlStart(url,null);
+        // The dialog is shown only while the activity is alive. BadTokenException is caught for a
+        // window that is already gone.
+        if (!isFinishing()) {
+            try {
+                if (downloadDialog != null) downloadDialog.show();
+            }catch (WindowManager.BadTokenException badTokenException){
+                Log.e("WindowManagerBad ",badTokenException.toString());
+            }
+        }
+        // The target path is taken from the item at currentPosition, the same path the buttons
+        // check before downloading.
+        String file_url =videoFilePath(videoList.get(currentPosition).title);
+        k_2.b_2 request = StringUtils.downloadRequest(url, 5);
+        request.d(2, TimeUnit.SECONDS);
+        request.c(1, TimeUnit.SECONDS);
+        request.f = q_2.HIGH;
+        request.h = 3; //Tries
+        request.b(file_url);
+        request.i = new DownloadCompleteListener(Tok_VideoPlayerActivity.this);
+        // Only the latest download's id is kept; each call overwrites it.
+        downloadId = requestManager.a(request.a());
+
+
+    }
+
+
+    private void downloadFileForShare(String url) {
+        z2.j_2 requestManage;
+        z2.j_2.a builder = new z2.j_2.a();
+        builder.a = Tok_VideoPlayerActivity.this;
+        x_2.b_2 downloadDispatcherBuilder = new x_2.b_2();
+        x_2 downloadDispatcher = new x_2(downloadDispatcherBuilder);
+        builder.b = new z2.p_2(downloadDispatcher);
+        builder.c = 3;
+        requestManage = new z2.j_2(builder);
+        DLManager.getInstance(this).dlStart(url,null);
+        if (!isFinishing()) {
+            try {
+                if (downloadDialog != null) downloadDialog.show();
+            }catch (WindowManager.BadTokenException badTokenException){
+                Log.e("WindowManagerBad ",badTokenException.toString());
+            }
+        }
+        String file_url =videoFilePath(videoList.get(currentPosition).title);
+        k_2.b_2 request = StringUtils.downloadRequest(url, 5);
+
+        request.d(2, TimeUnit.SECONDS);
+        request.c(1, TimeUnit.SECONDS);
+        request.f = q_2.HIGH;
+        request.h = 3; //Tries
+        request.b(file_url);
+
+        request.i = new VideoShareListener(Tok_VideoPlayerActivity.this);
+
+        downloadId = requestManage.a(request.a());
+    }
+
+    private void downloadFileForShare_Whatsapp(String url) {
+        z2.j_2 requestManage;
+        z2.j_2.a builder = new z2.j_2.a();
+        builder.a = Tok_VideoPlayerActivity.this;
+        x_2.b_2 downloadDispatcherBuilder = new x_2.b_2();
+        x_2 downloadDispatcher = new x_2(downloadDispatcherBuilder);
+        builder.b = new z2.p_2(downloadDispatcher);
+        builder.c = 3;
+        requestManage = new z2.j_2(builder);
+
+        DLManager.getInstance(this).dlStart(url,null);
+        if (!isFinishing()) {
+            try {
+                if (downloadDialog != null) downloadDialog.show();
+            }catch (WindowManager.BadTokenException badTokenException){
+                Log.e("WindowManagerBad ",badTokenException.toString());
+            }
+        }
+        String file_url =videoFilePath(videoList.get(currentPosition).title);
+        k_2.b_2 request = StringUtils.downloadRequest(url, 5);
+
+        request.d(2, TimeUnit.SECONDS);
+        request.c(1, TimeUnit.SECONDS);
+        request.f = q_2.HIGH;
+        request.h = 3; //Tries
+        request.b(file_url);
+
+        request.i = new WhatsAppShareListener(Tok_VideoPlayerActivity.this);
+
+        downloadId = requestManage.a(request.a());
+    }
+
+
+    public int currentPage = 0;
+
+    public boolean loadStarted = false;
+
+    public void loadVideos(boolean isFirstPage) {
+        loadStarted = true;
+        isLoading = true;
+
+        // currentPage is raised before the request is sent. Starting from 0, the first request
+        // asks for page "1".
+        currentPage++;
+
+        apiService.getToken_video().M(new ma.d_2<Token>() {
+            @Override
+            public void onFailure(ma.b_2<Token> call, Throwable t) { }
+
+            @Override
+            public void onResponse(ma.b_2<Token> call, n_2<Token> response) {
+                // The chain continues only on HTTP 200. A fresh token is fetched for every page,
+                // then the URL request, and only then the list request.
+                if (response.a.d == 200) {
+                    Token token = response.b;
+                    // The token is sent with the "Bearer " prefix on the list request.
+                    String Tokenstr = "Bearer " + token.token;
+                    Log.e("llll.....", ".........Load_data....Tokenstr received");
+                    urlApiService.get_url_video().M(new ma.d_2<Url_Response>() {
+                        @Override
+                        public void onFailure(ma.b_2<Url_Response> call, Throwable t) {
+
+                            Log.i("llll.....", "onFailure: "+t.getMessage());
+
+                        }
+
+                        @Override
+                        public void onResponse(ma.b_2<Url_Response> call, n_2<Url_Response> response) {
+                            if (response.a.d == 200) {
+                                Url_Response user_predata_response = response.b;
+                                if (user_predata_response != null) {
+                                    String api_url = user_predata_response.aPIlinks.get(0).videoStatusAPI;
+                                    fetchVideoPage(Tokenstr, isFirstPage);
+                                }
+                            }
+                        }
+
+
+                    });
+
+                } else {
+                    Log.e("llll.....", "..frg..token...response :: " + response.a.e);
+                }
+            }
+        });
+    }
+
+
+    public void fetchVideoPage(String Tokenstr, boolean isFirstPage) {
+        ma.b_2<UserList_video> apiCall;
+        // categoryId must not be null; it comes from the "cat_id" extra. Category "1" is sent to
+        // the API as "0".
+        if(categoryId.equals("1")){
+            apiCall = apiService.getliastData_video(Tokenstr,  "0", String.valueOf(currentPage));
+            Log.d("aaaaaaaaa","mCurrentPage22--------"+currentPage);
+        }
+        else{
+            apiCall = apiService.getliastData_video(Tokenstr,  categoryId, String.valueOf(currentPage));
+
+            Log.d("aaaaaaaaa","mCurrentPage22111--------"+currentPage);
+
+        }
+        // The callback receives the token and the first-page flag, so it can tell a first load
+        // from an appended page.
+        apiCall.M(new VideoListCallback(Tok_VideoPlayerActivity.this,  Tokenstr,  isFirstPage));
+
+    }
+
+    @Override
+    public void y(boolean isLoading) {
+
+    }
+
+    @Override
+    public void D(boolean b) {
+        q0_2.a.super.D(b);
+    }
+
+    @Override
+    public void e(int repeatMode) {
+        q0_2.a.super.e(repeatMode);
+    }
+
+    @Override
+    public void g(boolean shuffle) {
+
+    }
+
+    @Override
+    public void r(x0_2 timeline, int reason) {
+        q0_2.a.super.r(timeline, reason);
+    }
+
+    @Override
+    public void l(x0_2 timeline, Object manifest, int reason) {
+
+    }
+
+    @Override
+    public void A(n0_2 trackGroups) {
+
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void m(int selectedTrack) {
+
+    }
+
+    @Override
+    public void n(a0_2 playbackParameters) {
+
+    }
+
+    @Override
+    public void v(z_2 trackGroups, x4.h_2 trackSelections) {
+
+    }
+
+    @Override
+    public void h(int reason) {
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // super runs first, then the last player is paused with the same call onPause uses.
+        if(lastPlayer!= null) {
+            lastPlayer.R(false);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if(lastPlayer!= null) {
+            lastPlayer.R(false);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if(lastPlayer!= null) {
+            lastPlayer.R(false);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(lastPlayer!= null) {
+            // Only lastPlayer is still alive here; earlier players were already torn down in the
+            // scroll listener.
+            lastPlayer.e();
+
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(int id) {
+        switch (id) {
+            case 0:
+                // Dialog id 0 is the horizontal download progress, ranging from 0 to 100.
+                progressDialog = new ProgressDialog(this);
+                progressDialog.setMessage("Downloading file…");
+                progressDialog.setIndeterminate(false);
+                progressDialog.setMax(100);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                progressDialog.setCancelable(true);
+                progressDialog.show();
+                return progressDialog;
+            default:
+                return null;
+        }
+
+    }
+}

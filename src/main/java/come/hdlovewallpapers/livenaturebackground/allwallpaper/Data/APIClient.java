@@ -1,0 +1,76 @@
+package come.hdlovewallpapers.livenaturebackground.allwallpaper.Data;
+
+import ca.RealInterceptorChain;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import ka.Buffer;
+import ka.BufferedSource;
+
+import ma.Retrofit;
+
+import na.GsonConverterFactory;
+
+import y9.Interceptor;
+import y9.MediaType;
+import y9.OkHttpClient;
+import y9.Request;
+import y9.Response;
+import y9.ResponseBody;
+
+public class APIClient {
+
+    public static Retrofit getClient() {
+
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+
+        // Buffers each response body so it can be read as a string without consuming it
+        httpClient.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+
+                Request request = chain.request();
+                Response response = ((RealInterceptorChain) chain).proceed(request);
+
+                getResponseString(response);
+
+                return response;
+            }
+        });
+
+        OkHttpClient client = new OkHttpClient(httpClient);
+
+        return new Retrofit.Builder()
+                .baseUrl("http://203.0.113.10/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .build();
+    }
+
+    public static String getResponseString(Response response) {
+
+        ResponseBody responseBody = response.body();
+        BufferedSource source = responseBody.source();
+        try {
+            source.request(Long.MAX_VALUE); // Buffer the entire body.
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Buffer buffer = source.buffer();
+
+        Charset UTF8 = Charset.forName("UTF-8");
+        Charset charset = UTF8;
+        MediaType contentType = responseBody.contentType();
+        if (contentType != null) {
+            charset = contentType.charset(UTF8);
+        }
+
+        if (charset == null) {
+            return " ";
+        } else {
+            return buffer.clone().readString(charset);
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit;
+
+import f9.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Url_Response {
+
+    @SerializedName("VideoStatusAPI")
+    public String videoStatusAPI;
+    @SerializedName("APIlinks")
+    public List<Url_Response> aPIlinks = new ArrayList<Url_Response>();
+
+}

@@ -1,0 +1,39 @@
+package come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit;
+
+import f9.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UserList {
+
+    @SerializedName("Data")
+    public List<Example> data = new ArrayList<Example>();
+    @SerializedName("Total Records")
+    public Integer totalRecords;
+    @SerializedName("Total Pages")
+    public Integer totalPages;
+    @SerializedName("Current Page")
+    public Integer currentPage;
+    @SerializedName("Records/Page")
+    public Integer recordsPage;
+    @SerializedName("Message")
+    public String message;
+
+    public class Example {
+
+        @SerializedName("Category")
+        public String category;
+        @SerializedName("Index Number")
+        public Integer indexNumber;
+        @SerializedName("ID")
+        public Integer iD;
+        @SerializedName("Small")
+        public String thumb;
+        @SerializedName("Title")
+        public String title;
+        @SerializedName("Large")
+        public String video;
+
+    }
+}

@@ -1,0 +1,26 @@
+package come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit;
+
+import f9.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class category_video {
+
+    @SerializedName("Data")
+    public List<Datum> data = new ArrayList<Datum>();
+    @SerializedName("Total Category")
+    public Integer totalCategory;
+    @SerializedName("Message")
+    public String message;
+
+    public class Datum {
+
+        @SerializedName("Category")
+        public String category;
+        @SerializedName("Index Number")
+        public Integer indexNumber;
+
+    }
+
+}

@@ -1,0 +1,132 @@
+package timepicker;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
+
+import h7.g_2;
+import h7.h_2;
+import h7.j_2;
+
+import k0.n_2;
+
+public class RadialViewGroup extends ConstraintLayout {
+    public int selectorOffset;
+    public g_2 shapeDrawable;
+    public final Runnable updateRunnable;
+
+    public RadialViewGroup(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RadialViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Inflation calls addView before updateRunnable is assigned. That works only because
+        // getHandler() returns null while the view is not attached.
+        LayoutInflater.from(context).inflate(R.layout.material_radial_view_group, this);
+        this.shapeDrawable = new g_2();
+        h_2 corner = new h_2(0.5f);
+        j_2 shapeAppearance = this.shapeDrawable.b.a;
+        j_2.b_2 builder = new j_2.b_2(shapeAppearance);
+        builder.e = corner;
+        builder.f = corner;
+        builder.g = corner;
+        builder.h = corner;
+        this.shapeDrawable.b.a = builder.a();
+        this.shapeDrawable.invalidateSelf();
+        this.shapeDrawable.p(ColorStateList.valueOf(-1));
+        setBackground(this.shapeDrawable);
+        // A missing attribute at index 0 leaves selectorOffset at 0. The array is recycled once it
+        // is read.
+        TypedArray a = context.obtainStyledAttributes(attrs, l6.b_2.w, defStyleAttr, 0);
+        this.selectorOffset = a.getDimensionPixelSize(0, 0);
+        this.updateRunnable = new Runnable() {
+            @Override
+            public void run() {
+                RadialViewGroup.this.updateChildPositions();
+            }
+        };
+        a.recycle();
+    }
+
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        updateChildPositions();
+    }
+
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+        // -1 is View.NO_ID. Children are keyed by id in the constraint set, so each one needs a
+        // real id.
+        if (child.getId() == -1) {
+            child.setId(n_2.g());
+        }
+        Handler handler = getHandler();
+        if (handler != null) {
+            // Removing before posting collapses a burst of adds or removes into one update on the
+            // next loop pass.
+            handler.removeCallbacks(this.updateRunnable);
+            handler.post(this.updateRunnable);
+        }
+    }
+
+    public void onViewRemoved(View view) {
+        super.onViewRemoved(view);
+        Handler handler = getHandler();
+        if (handler != null) {
+            handler.removeCallbacks(this.updateRunnable);
+            handler.post(this.updateRunnable);
+        }
+    }
+
+    /**
+     * Does not call super, so the shape drawable set in the constructor stays as the background.
+     */
+    public void setBackgroundColor(int color) {
+        this.shapeDrawable.p(ColorStateList.valueOf(color));
+    }
+
+    public void updateChildPositions() {
+
+        int childCount = getChildCount();
+        // starts at one so the circle center is not counted as a positioned child
+        int skipped = 1;
+        // The count assumes exactly one circle_center child is present.
+        for (int i = 0; i < childCount; i++) {
+            if ("skip".equals(getChildAt(i).getTag())) {
+                skipped++;
+            }
+        }
+        float currentAngle = 0;
+        w.d_2 constraintSet = new w.d_2();
+        constraintSet.b(this);
+        for (int i = 0; i < childCount; i++) {
+            View child = getChildAt(i);
+            if (child.getId() != R.id.circle_center && !"skip".equals(child.getTag())) {
+                int id = child.getId();
+                if (!constraintSet.c.containsKey(id)) {
+                    constraintSet.c.put(id, new w.d_2.a());
+                }
+                w.d_2.b_2 layout = constraintSet.c.get(id).d;
+                layout.x = R.id.circle_center;
+                layout.y = this.selectorOffset;
+                layout.z = currentAngle;
+                // Children are spaced evenly. For example, 13 children with one tagged "skip" give
+                // 360 / 11, about 32.7 degrees apart.
+                currentAngle += 360.0f / (float) (childCount - skipped);
+            }
+        }
+        constraintSet.a(this, true);
+        setConstraintSet(null);
+        requestLayout();
+    }
+}

@@ -28,7 +28,7 @@ public class CompositeStackTrimmer implements StackTraceTrimmer {
                 break;
             }
 
-            trimmed = trimmer.trim(elements);
+            trimmed = trimmer.trim(trimmed);
         }
 
         // If none of the trimmers got us to be below threshold, use the fallback

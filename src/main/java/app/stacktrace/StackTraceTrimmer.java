@@ -1,0 +1,5 @@
+package app.stacktrace;
+
+public interface StackTraceTrimmer {
+    StackTraceElement[] trim(StackTraceElement[] elements);
+}

@@ -11,20 +11,20 @@ import java.util.List;
  * The activity argument is never stored, so this callback uses only the static
  * Tok_SplashScreenActivity.appList.
  */
-public class AppListCallback implements ma.d_2<AppList> {
+public class AppListCallback implements retrofit2.Callback<AppList> {
     public AppListCallback(Tok_SplashScreenActivity activity) {
 
     }
 
 
-    @Override public void onResponse(ma.b_2<AppList> call, ma.n_2<AppList> response) {
+    @Override public void onResponse(retrofit2.Call<AppList> call, retrofit2.Response<AppList> response) {
         String var = "";
         // Only a 200 response with a non-null body and a non-empty data list changes appList.
         // Every other outcome only logs.
-        if (response.a.d == 200) {
+        if (response.code() == 200) {
             var = "....AppList...";
             Log.e("llll.....", var + "response :: " + response);
-            AppList category = response.b;
+            AppList category = response.body();
             Log.e("llll.....", "....AppList....." + "catList :: " + category);
             if (category == null) return;
             List datas = category.getDATA();
@@ -38,11 +38,11 @@ public class AppListCallback implements ma.d_2<AppList> {
 
             }
         } else {
-            Log.e("llll.....", "....AppList..." + "response :: " + response.a.e);
+            Log.e("llll.....", "....AppList..." + "response :: " + response.message());
         }
     }
 
-    @Override public void onFailure(ma.b_2<AppList> call, Throwable t) {
+    @Override public void onFailure(retrofit2.Call<AppList> call, Throwable t) {
         // Cancels the call, then logs it with the error. appList is left unchanged.
         call.cancel();
         Log.e("llll.....", ".........AppList..................." + "call :: " + call);

@@ -21,7 +21,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sets the flag before closing, so it is already set when the dialog's cancel handling
         // runs.
-        App.rateDismissed = true;
+        App.rateDisabled = true;
         dialog.cancel();
     }
 }

@@ -2,11 +2,11 @@ package ads;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Download_Activity;
 
-import f5.c_2;
-
-public class DownloadActivityVisibilityListener extends c_2 {
+public class DownloadActivityVisibilityListener extends AdListener {
 
     public final Tok_Download_Activity activity;
 
@@ -15,7 +15,7 @@ public class DownloadActivityVisibilityListener extends c_2 {
     }
 
     @Override
-    public void c(int i) {
+    public void onAdFailedToLoad(int i) {
         // Undoes the ad listener's hiding: all three views become visible again, and the int
         // argument is ignored.
         this.activity.facebookAdLayout.setVisibility(View.VISIBLE);

@@ -14,8 +14,8 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Vide
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.App;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
-import download.DownloadListener;
-import util.AppConstants;
+import downloader.DownloadListener;
+import config.AppConstants;
 
 import java.io.File;
 import java.util.Random;
@@ -33,7 +33,7 @@ public class DownloadCompleteListener extends DownloadListener {
      * ".mp4". The filePath argument is not read.
      */
     @Override
-    public void onDownloadComplete(int downloadId, String filePath) {
+    public void onSuccess(int downloadId, String filePath) {
         Dialog dialog = activity.downloadDialog;
         if (dialog != null && dialog.isShowing()) {
             activity.downloadDialog.cancel();
@@ -46,7 +46,7 @@ public class DownloadCompleteListener extends DownloadListener {
         // prompt and the media scan still run.
         try {
             Toast.makeText(activity.getApplicationContext(), "Download Successfully", 0).show();
-            activity.adapter.notifier.notifyChanged();
+            activity.adapter.notifyDataSetChanged();
             Log.d("xxxxxxxxxx", "---complete" + AppConstants.downloadDir + activity.videoList.get(activity.currentPosition).title + ".mp4");
         } catch (Exception e) {
             e.printStackTrace();
@@ -96,7 +96,7 @@ public class DownloadCompleteListener extends DownloadListener {
     }
 
     @Override
-    public void onDownloadFailed(int downloadId, int errorCode, String message) {
+    public void onFailure(int downloadId, int errorCode, String message) {
         try {
             Toast.makeText(activity.getApplicationContext(), "failure", 0).show();
         } catch (Exception e) {
@@ -105,7 +105,7 @@ public class DownloadCompleteListener extends DownloadListener {
     }
 
     @Override
-    public void onDownloadPaused(int downloadId, long downloadedBytes) {
+    public void onStart(int downloadId, long downloadedBytes) {
     }
 
     /**
@@ -113,7 +113,7 @@ public class DownloadCompleteListener extends DownloadListener {
      * is nonzero. For example, 512 of 2048 bytes shows "25%".
      */
     @Override
-    public void onDownloadProgress(int downloadId, long downloadedBytes, long totalBytes) {
+    public void onProgress(int downloadId, long downloadedBytes, long totalBytes) {
         double downloaded = downloadedBytes;
         double total = totalBytes;
         StringBuilder stringBuilder = new StringBuilder();
@@ -148,7 +148,7 @@ public class DownloadCompleteListener extends DownloadListener {
     }
 
     @Override
-    public void onDownloadStarted(int downloadId) {
+    public void onRetry(int downloadId) {
 
     }
 }

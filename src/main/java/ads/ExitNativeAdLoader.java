@@ -15,8 +15,6 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Exit
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_SplashScreenActivity;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
-import d6.l4_2;
-
 /**
  * Builds and shows the native ad in the exit screen's container. The activity keeps at most one ad
  * in nativeAd.
@@ -61,10 +59,10 @@ public class ExitNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoad
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
         // A missing icon hides its view with GONE. A missing body or call-to-action uses
         // INVISIBLE, so those views keep their space.
-        if (((l4_2) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((l4_2) nativeAd).c.b);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());

@@ -26,9 +26,9 @@ public class MainAdCallback extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        this.activity.adPlaceholder.setVisibility(View.VISIBLE);
+        this.activity.layTempBig.setVisibility(View.VISIBLE);
         this.container.setVisibility(View.VISIBLE);
-        this.activity.rootLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        this.activity.lin_main.setBackgroundColor(Color.parseColor("#ffffff"));
         Log.d(">>>>", " -native main errorCode--- " + errorCode);
     }
 }

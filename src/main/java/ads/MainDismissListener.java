@@ -17,6 +17,6 @@ public class MainDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.rateDialog.dismiss();
+        activity.myDialog.dismiss();
     }
 }

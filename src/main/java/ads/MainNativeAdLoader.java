@@ -15,8 +15,6 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Main
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_SplashScreenActivity;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
-import d6.l4_2;
-
 /**
  * Builds and shows the native ad in the main screen's container. The activity keeps at most one ad
  * in nativeAd.
@@ -36,7 +34,7 @@ public class MainNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoad
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-        this.activity.loadingView.setVisibility(View.GONE);
+        this.activity.frame_layout.setVisibility(View.GONE);
         // The previous ad is destroyed before it is replaced, so only the newest ad stays
         // referenced.
         if (this.activity.nativeAd != null) {
@@ -47,7 +45,7 @@ public class MainNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoad
         // container is left as it is.
         if (this.container.getVisibility() == View.GONE) {
             this.container.setVisibility(View.VISIBLE);
-            activity.adPlaceholder.setVisibility(View.VISIBLE);
+            activity.layTempBig.setVisibility(View.VISIBLE);
         }
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ads_native_google1, null);
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
@@ -64,10 +62,10 @@ public class MainNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoad
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
         // A missing icon uses GONE. A missing body or call-to-action uses INVISIBLE, so those
         // views keep their space.
-        if (((l4_2) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((l4_2) nativeAd).c.b);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());

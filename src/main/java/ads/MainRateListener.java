@@ -20,7 +20,7 @@ public class MainRateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.rateDialog.dismiss();
+        activity.myDialog.dismiss();
         Uri parse = Uri.parse("market://details?id=" + activity.getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         // Tries the market: URI first. If no app handles it, the catch opens the web store page

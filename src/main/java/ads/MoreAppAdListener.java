@@ -2,13 +2,15 @@ package ads;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_MoreAppActivity;
 
 /**
  * Shows the three more-app views from c(int) for every value of the int; the order of the calls
  * doesn't matter.
  */
-public class MoreAppAdListener extends f5.c_2 {
+public class MoreAppAdListener extends AdListener {
     public final Tok_MoreAppActivity activity;
 
     public MoreAppAdListener(Tok_MoreAppActivity activity) {
@@ -16,9 +18,9 @@ public class MoreAppAdListener extends f5.c_2 {
     }
 
     @Override
-    public void c(int adposition) {
-        activity.moreAppFirstView.setVisibility(View.VISIBLE);
-        activity.moreAppThirdView.setVisibility(View.VISIBLE);
-        activity.moreAppSecondView.setVisibility(View.VISIBLE);
+    public void onAdFailedToLoad(int adposition) {
+        activity.frame_layout.setVisibility(View.VISIBLE);
+        activity.frame_layout_google.setVisibility(View.VISIBLE);
+        activity.facebook_banner.setVisibility(View.VISIBLE);
     }
 }

@@ -19,16 +19,16 @@ public class MoreAppNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdL
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         Log.d("more_screen", "Ad load goggle-----");
-        this.activity.facebookAdLayout.setVisibility(View.GONE);
-        this.activity.facebookAdText.setVisibility(View.GONE);
-        this.activity.googleAdFrame.setVisibility(View.VISIBLE);
+        this.activity.frame_layout.setVisibility(View.GONE);
+        this.activity.facebook_banner.setVisibility(View.GONE);
+        this.activity.frame_layout_google.setVisibility(View.VISIBLE);
         try {
             // If inflating or binding fails, the error is dropped and the frame keeps its previous
             // views.
             UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ads_native_google, null);
             Tok_MoreAppActivity.populateNativeAd(nativeAd, unifiedNativeAdView);
-            activity.googleAdFrame.removeAllViews();
-            activity.googleAdFrame.addView(unifiedNativeAdView);
+            activity.frame_layout_google.removeAllViews();
+            activity.frame_layout_google.addView(unifiedNativeAdView);
         } catch (Exception unused) {
             return;
         }

@@ -8,19 +8,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Setting_Activity;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_SplashScreenActivity;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
-import d6.l4_2;
-
 /**
  * Puts each ad it receives into the given layout and keeps it on the activity as the only ad it
  * holds.
  */
-public class NativeAdLoadedListener implements h5.j_2.a {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final Tok_Setting_Activity activity;
     public final FrameLayout layout;
 
@@ -30,17 +29,17 @@ public class NativeAdLoadedListener implements h5.j_2.a {
     }
 
     @Override
-    public void a(h5.j_2 nativeAd) {
-        activity.progressView.setVisibility(View.GONE);
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        activity.frame_layout.setVisibility(View.GONE);
         if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
         }
 
         activity.nativeAd = nativeAd;
         // Shows the layout only when it is GONE; an INVISIBLE layout stays as it is.
         if (layout.getVisibility() == View.GONE) {
             layout.setVisibility(View.VISIBLE);
-            activity.adContainer.setVisibility(View.VISIBLE);
+            activity.layTempBig.setVisibility(View.VISIBLE);
 
         }
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ads_native_google1, null);
@@ -58,24 +57,24 @@ public class NativeAdLoadedListener implements h5.j_2.a {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         // With no icon the icon view is GONE and gives up its space. An empty body or button is
         // INVISIBLE instead, so the card keeps its height.
-        if (((l4_2) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable((((l4_2) nativeAd).c.b));
+            ((ImageView) adView.getIconView()).setImageDrawable((nativeAd.getIcon().getDrawable()));
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        if (nativeAd.b() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // Runs after every asset view is registered and filled.
         adView.setNativeAd(nativeAd);

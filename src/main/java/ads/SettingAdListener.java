@@ -1,6 +1,8 @@
 package ads;
 
 import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
 import android.widget.FrameLayout;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Setting_Activity;
@@ -8,7 +10,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Sett
 /**
  * From c(int), shows both the ad container and the given layout, whatever the int is.
  */
-public class SettingAdListener extends f5.c_2 {
+public class SettingAdListener extends AdListener {
     public final Tok_Setting_Activity activity;
     public final FrameLayout layout;
 
@@ -18,8 +20,8 @@ public class SettingAdListener extends f5.c_2 {
     }
 
     @Override
-    public void c(int adposition) {
-        activity.adContainer.setVisibility(View.VISIBLE);
+    public void onAdFailedToLoad(int adposition) {
+        activity.layTempBig.setVisibility(View.VISIBLE);
         layout.setVisibility(View.VISIBLE);
     }
 }

@@ -2,6 +2,12 @@ package ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_SplashScreenActivity;
 
 import config.AppConstants;
@@ -10,7 +16,7 @@ import config.AppConstants;
  * Does nothing unless task.l() is true. In that case the ad ids stay as they were and no
  * interstitial is created.
  */
-public class SplashInitCallback implements k6.c_2<Void> {
+public class SplashInitCallback implements OnCompleteListener<Void> {
     public final Tok_SplashScreenActivity activity;
 
     public SplashInitCallback(Tok_SplashScreenActivity activity) {
@@ -18,33 +24,21 @@ public class SplashInitCallback implements k6.c_2<Void> {
     }
 
     @Override
-    public void a(k6.h_2<Void> task) {
-        if (task.l()) {
-            b9.d_2 configInterface = activity.remoteConfig;
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
+            FirebaseRemoteConfig configInterface = activity.remoteConfig;
             // Activate the fetched config when it differs from the active one
-            c9.f_2 fetchedConfig = configInterface.c.c();
-            if (fetchedConfig != null) {
-                c9.f_2 activatedConfig = configInterface.d.c();
-                // Compares the two configs by their c field. Only a difference there, or no
-                // activated copy at all, copies the fetched config over.
-                if (activatedConfig == null || !fetchedConfig.c.equals(activatedConfig.c)) {
-                    c9.e_2 activatedCache = configInterface.d;
-                    synchronized (activatedCache) {
-                        activatedCache.c = j5.a.s(fetchedConfig);
-                    }
-                    activatedCache.e(fetchedConfig, false).d(configInterface.b, new b9.a(configInterface));
-                }
-            }
+            configInterface.activateFetched();
             // Set on every success, whether or not the device is online.
             activity.adShown = true;
 
             // String concatenation turns a null value into the text "null" rather than an empty
             // id.
-            AppConstants.interAdId = "" + activity.remoteConfig.a("google_inter");
-            AppConstants.splashInterAdId = "" + activity.remoteConfig.a("google_inter_spalsh");
-            AppConstants.nativeAdId = "" + activity.remoteConfig.a("google_native");
-            AppConstants.nativeExitAdId = "" + activity.remoteConfig.a("google_native_exite");
-            AppConstants.smallNativeAdId = "" + activity.remoteConfig.a("google_small_native");
+            AppConstants.interAdId = "" + activity.remoteConfig.getString("google_inter");
+            AppConstants.splashInterAdId = "" + activity.remoteConfig.getString("google_inter_spalsh");
+            AppConstants.nativeAdId = "" + activity.remoteConfig.getString("google_native");
+            AppConstants.nativeExitAdId = "" + activity.remoteConfig.getString("google_native_exite");
+            AppConstants.smallNativeAdId = "" + activity.remoteConfig.getString("google_small_native");
             Log.d(">>>>", "---- google_inter_spalsh-- " + AppConstants.splashInterAdId);
             Log.d(">>>>", "---- google_inter-- " + AppConstants.interAdId);
             Log.d(">>>>", "---- google_native-- " + AppConstants.nativeAdId);
@@ -57,12 +51,12 @@ public class SplashInitCallback implements k6.c_2<Void> {
                 Log.e("AppAds", "init");
                 // A static field, so later code such as SplashTimerTask reads the instance through
                 // the class rather than through this activity.
-                Tok_SplashScreenActivity.interstitialAd = new f5.k_2(activity);
-                Tok_SplashScreenActivity.interstitialAd.d(AppConstants.splashInterAdId);
-                f5.k_2 interstitialAd = Tok_SplashScreenActivity.interstitialAd;
-                f5.e_2 adRequest = new f5.e_2.a().a();
-                interstitialAd.a_4.b(adRequest.a);
-                Tok_SplashScreenActivity.interstitialAd.c(new SplashInterstitialListener(activity));
+                Tok_SplashScreenActivity.interstitialAd = new InterstitialAd(activity);
+                Tok_SplashScreenActivity.interstitialAd.setAdUnitId(AppConstants.splashInterAdId);
+                InterstitialAd interstitialAd = Tok_SplashScreenActivity.interstitialAd;
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
+                Tok_SplashScreenActivity.interstitialAd.setAdListener(new SplashInterstitialListener(activity));
             }
         }
     }

@@ -23,10 +23,10 @@ public class SplashTimerTask extends TimerTask {
                 // If there is no interstitial yet, this run does nothing: the loading dialog stays
                 // open and splashTask keeps its value.
                 if (Tok_SplashScreenActivity.interstitialAd != null) {
-                    Log.e("llll", "run: llll" + activity.splashTask);
+                    Log.e("llll", "run: llll" + activity.timerTask);
                     activity.adLoadingDialog.dismiss();
-                    Tok_SplashScreenActivity.interstitialAd.f();
-                    activity.splashTask = null;
+                    Tok_SplashScreenActivity.interstitialAd.show();
+                    activity.timerTask = null;
                 }
             }
         });

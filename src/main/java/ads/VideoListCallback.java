@@ -10,11 +10,11 @@ import app.wallpaper.VideoAdapter2;
 
 import java.util.List;
 
-import ma.b_2;
-import ma.d_2;
-import ma.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class VideoListCallback implements d_2<UserList_video> {
+public class VideoListCallback implements Callback<UserList_video> {
 
     public final Tok_VideoPlayerActivity activity;
     public final String token;
@@ -28,14 +28,14 @@ public class VideoListCallback implements d_2<UserList_video> {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onResponse(b_2<UserList_video> call, n_2<UserList_video> response) {
-        UserList_video userList = response.b;
+    public void onResponse(Call<UserList_video> call, Response<UserList_video> response) {
+        UserList_video userList = response.body();
 
         Log.d("aaaaaaaaa", "currentPage11111---------" + (userList != null ? userList.totalRecords : null));
         Log.d("aaaaaaaaa", "latitude---------" + activity.categoryId);
         // Every state update depends on a non-null response.b. Otherwise nothing changes,
         // including isLoading.
-        if (response.b != null) {
+        if (response.body() != null) {
 
             Log.d("aaaaaaaaa", "token.token11---------" + token);
 
@@ -62,7 +62,7 @@ public class VideoListCallback implements d_2<UserList_video> {
                 // changes its contents after this notify.
                 adapter.videos = videoList;
                 Log.e("llll....", ".........list :: " + videoList.size());
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             } else {
                 Log.e("llll1.5555....", ".Load_data....... else...................");
                 VideoAdapter2 adapter = activity.adapter;
@@ -71,8 +71,8 @@ public class VideoListCallback implements d_2<UserList_video> {
                 // taken before this page is added.
                 int start = adapter.videos.size() - 1;
                 adapter.videos.addAll(videoList);
-                adapter.a_4.c(start, videoList.size());
-                activity.recyclerView.i0(activity.position);
+                adapter.notifyItemRangeInserted(start, videoList.size());
+                activity.recyclerView.scrollToPosition(activity.position);
             }
 
             // pendingVideos joins videoList only after the adapter update above.
@@ -90,7 +90,7 @@ public class VideoListCallback implements d_2<UserList_video> {
     }
 
     @Override
-    public void onFailure(b_2<UserList_video> call, Throwable th) {
+    public void onFailure(Call<UserList_video> call, Throwable th) {
         // isLoading and the paging fields are left unchanged on failure.
         call.cancel();
         Log.d("ttttttttt", "userlistfalse----false");

@@ -3,14 +3,13 @@ package ads;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_VideoPlayerActivity;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
-import h5.j_2;
-
-public class VideoPlayerAdListener implements j_2.a {
+public class VideoPlayerAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final Tok_VideoPlayerActivity activity;
 
@@ -19,7 +18,7 @@ public class VideoPlayerAdListener implements j_2.a {
     }
 
     @Override
-    public void a(j_2 ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         Log.d("video_player", "Ad load goggle-----");
         // Visibility changes before the try, so a failed inflate still leaves googleAdFrame shown
         // with its old content.

@@ -2,11 +2,11 @@ package ads;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_VideoPlayerActivity;
 
-import f5.c_2;
-
-public class VideoPlayerVisibilityListener extends c_2 {
+public class VideoPlayerVisibilityListener extends AdListener {
     public final Tok_VideoPlayerActivity activity;
 
     public VideoPlayerVisibilityListener(Tok_VideoPlayerActivity videoPlayerActivity) {
@@ -14,7 +14,7 @@ public class VideoPlayerVisibilityListener extends c_2 {
     }
 
     @Override
-    public void c(int error) {
+    public void onAdFailedToLoad(int error) {
         // Undoes the ad listener's hiding: all three views become visible again, and the int
         // argument is ignored.
         this.activity.facebookAdLayout.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import java.io.File;
  * Same download handling as WhatsAppShareListener, but the share goes through a chooser with no
  * target package.
  */
-public class VideoShareListener extends z2.a {
+public class VideoShareListener extends downloader.DownloadListener {
     public final Tok_VideoPlayerActivity activity;
 
     public VideoShareListener(Tok_VideoPlayerActivity activity) {
@@ -25,18 +25,18 @@ public class VideoShareListener extends z2.a {
     }
 
     @Override
-    public void c(int id) {
+    public void onRetry(int id) {
 
     }
 
     @Override
-    public void d(int id, long completedBytes) {
+    public void onStart(int id, long completedBytes) {
 
     }
 
 
     @Override
-    public void a(int id, int errorCode, String errorMessage) {
+    public void onFailure(int id, int errorCode, String errorMessage) {
         try {
             Toast.makeText(activity.getApplicationContext(), "failure", Toast.LENGTH_SHORT).show();
         } catch (Exception error) {
@@ -45,7 +45,7 @@ public class VideoShareListener extends z2.a {
     }
 
     @Override
-    public void e(int id, String path) {
+    public void onSuccess(int id, String path) {
         // Resets the text to "0%" only when the dialog is showing, so the next download starts
         // from zero.
         if (activity.downloadDialog != null && activity.downloadDialog.isShowing()) {
@@ -84,7 +84,7 @@ public class VideoShareListener extends z2.a {
     }
 
     @Override
-    public void b(int id, long completedBytes, long totalBytes) {
+    public void onProgress(int id, long completedBytes, long totalBytes) {
         // currentProgress is only logged. With totalBytes at 0 the division gives NaN or Infinity
         // before the int cast.
         double bytes = completedBytes;

@@ -58,8 +58,8 @@ public class WallpaperListCallback implements Callback<UserList> {
                 List list = activity.cachedItems;
                 activity.adapter.items.addAll(list);
                 Log.e("llll....", ".........list :: " + list.size());
-                activity.adapter.refresh();
-                activity.adapter.refresh();
+                activity.adapter.notifyDataSetChanged();
+                activity.adapter.notifyDataSetChanged();
             } else {
                 Log.e("llll1.5555....", ".Load_data....... else. if..................");
             }

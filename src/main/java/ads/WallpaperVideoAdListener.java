@@ -2,13 +2,15 @@ package ads;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_wp_video_Activity;
 
 /**
  * Shows the three wallpaper views from c(int) for every value of the int, so none of them is left
  * hidden.
  */
-public class WallpaperVideoAdListener extends f5.c_2 {
+public class WallpaperVideoAdListener extends AdListener {
     public final Tok_wp_video_Activity activity;
 
     public WallpaperVideoAdListener(Tok_wp_video_Activity activity) {
@@ -16,9 +18,9 @@ public class WallpaperVideoAdListener extends f5.c_2 {
     }
 
     @Override
-    public void c(int adposition) {
-        activity.wallpaperFirstView.setVisibility(View.VISIBLE);
-        activity.wallpaperSecondView.setVisibility(View.VISIBLE);
-        activity.wallpaperThirdView.setVisibility(View.VISIBLE);
+    public void onAdFailedToLoad(int adposition) {
+        activity.bannerAdLayout.setVisibility(View.VISIBLE);
+        activity.googleAdFrame.setVisibility(View.VISIBLE);
+        activity.bannerText.setVisibility(View.VISIBLE);
     }
 }

@@ -18,7 +18,7 @@ import java.io.File;
  * Every path below is rebuilt from downloadFolder, the title at currentPosition and ".mp4". Each
  * call reads currentPosition again, so all steps refer to the video selected at that moment.
  */
-public class WhatsAppShareListener extends z2.a {
+public class WhatsAppShareListener extends downloader.DownloadListener {
     public final Tok_VideoPlayerActivity activity;
 
     public WhatsAppShareListener(Tok_VideoPlayerActivity activity) {
@@ -26,18 +26,18 @@ public class WhatsAppShareListener extends z2.a {
     }
 
     @Override
-    public void c(int id) {
+    public void onRetry(int id) {
 
     }
 
     @Override
-    public void d(int id, long completedBytes) {
+    public void onStart(int id, long completedBytes) {
 
     }
 
 
     @Override
-    public void a(int id, int errorCode, String errorMessage) {
+    public void onFailure(int id, int errorCode, String errorMessage) {
 
         try {
             Toast.makeText(activity.getApplicationContext(), "failure", Toast.LENGTH_SHORT).show();
@@ -47,7 +47,7 @@ public class WhatsAppShareListener extends z2.a {
     }
 
     @Override
-    public void e(int id, String path) {
+    public void onSuccess(int id, String path) {
         // Resets the text to "0%" only when the dialog is showing, so the next download starts
         // from zero.
         if (activity.downloadDialog != null && activity.downloadDialog.isShowing()) {
@@ -89,7 +89,7 @@ public class WhatsAppShareListener extends z2.a {
     }
 
     @Override
-    public void b(int id, long completedBytes, long totalBytes) {
+    public void onProgress(int id, long completedBytes, long totalBytes) {
         // currentProgress is only logged. If totalBytes is 0, the division gives NaN or Infinity,
         // and the int cast turns those into 0 or Integer.MAX_VALUE.
         double bytes = completedBytes;

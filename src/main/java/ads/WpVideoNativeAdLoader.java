@@ -19,14 +19,14 @@ public class WpVideoNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdL
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         Log.d("wp_video", "Ad load goggle-----");
-        this.activity.facebookAdLayout.setVisibility(View.GONE);
-        this.activity.facebookAdText.setVisibility(View.GONE);
+        this.activity.bannerAdLayout.setVisibility(View.GONE);
+        this.activity.bannerText.setVisibility(View.GONE);
         this.activity.googleAdFrame.setVisibility(View.VISIBLE);
         try {
             // If inflating or binding fails, the error is dropped and the frame keeps its previous
             // views.
             UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ads_native_google, null);
-            Tok_wp_video_Activity.populateNativeAd(nativeAd, unifiedNativeAdView);
+            Tok_wp_video_Activity.populateNativeAdView(nativeAd, unifiedNativeAdView);
             activity.googleAdFrame.removeAllViews();
             activity.googleAdFrame.addView(unifiedNativeAdView);
         } catch (Exception unused) { }

@@ -3,11 +3,14 @@ package timepicker;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import com.google.android.material.timepicker.ClockFaceView;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
-public class ClockFaceAccessibilityDelegate extends k0.a {
+public class ClockFaceAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final ClockFaceView clockFace;
 
     public ClockFaceAccessibilityDelegate(final ClockFaceView clockFaceView) {
@@ -16,8 +19,8 @@ public class ClockFaceAccessibilityDelegate extends k0.a {
     }
 
     @Override
-    public void d(final View view, final l0.b_2 info) {
-        a_4.onInitializeAccessibilityNodeInfo(view, info.a);
+    public void onInitializeAccessibilityNodeInfo(final View view, final AccessibilityNodeInfoCompat info) {
+        super.onInitializeAccessibilityNodeInfo(view, info);
         // Every view given this delegate must carry the material_value_index tag, or unboxing
         // fails.
         int index = (Integer) view.getTag(R.id.material_value_index);
@@ -26,9 +29,9 @@ public class ClockFaceAccessibilityDelegate extends k0.a {
         if (index > 0) {
             View previousView = this.clockFace.A.get(index - 1);
             if (Build.VERSION.SDK_INT >= 22) {
-                info.a.setTraversalAfter(previousView);
+                info.setTraversalAfter(previousView);
             }
         }
-        info.j(l0.b_2.c_2.a(0, 1, index, 1, false, view.isSelected()));
+        info.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, index, 1, false, view.isSelected()));
     }
 }

@@ -10,18 +10,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
-import h7.g_2;
-import h7.h_2;
-import h7.j_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-import k0.n_2;
+import androidx.core.view.ViewCompat;
 
 public class RadialViewGroup extends ConstraintLayout {
     public int selectorOffset;
-    public g_2 shapeDrawable;
+    public MaterialShapeDrawable shapeDrawable;
     public final Runnable updateRunnable;
 
     public RadialViewGroup(Context context, AttributeSet attrs) {
@@ -33,21 +34,21 @@ public class RadialViewGroup extends ConstraintLayout {
         // Inflation calls addView before updateRunnable is assigned. That works only because
         // getHandler() returns null while the view is not attached.
         LayoutInflater.from(context).inflate(R.layout.material_radial_view_group, this);
-        this.shapeDrawable = new g_2();
-        h_2 corner = new h_2(0.5f);
-        j_2 shapeAppearance = this.shapeDrawable.b.a;
-        j_2.b_2 builder = new j_2.b_2(shapeAppearance);
-        builder.e = corner;
-        builder.f = corner;
-        builder.g = corner;
-        builder.h = corner;
-        this.shapeDrawable.b.a = builder.a();
+        this.shapeDrawable = new MaterialShapeDrawable();
+        RelativeCornerSize corner = new RelativeCornerSize(0.5f);
+        ShapeAppearanceModel shapeAppearance = this.shapeDrawable.getShapeAppearanceModel();
+        ShapeAppearanceModel.Builder builder = shapeAppearance.toBuilder();
+        builder.setTopLeftCornerSize(corner);
+        builder.setTopRightCornerSize(corner);
+        builder.setBottomRightCornerSize(corner);
+        builder.setBottomLeftCornerSize(corner);
+        this.shapeDrawable.setShapeAppearanceModel(builder.build());
         this.shapeDrawable.invalidateSelf();
-        this.shapeDrawable.p(ColorStateList.valueOf(-1));
+        this.shapeDrawable.setFillColor(ColorStateList.valueOf(-1));
         setBackground(this.shapeDrawable);
         // A missing attribute at index 0 leaves selectorOffset at 0. The array is recycled once it
         // is read.
-        TypedArray a = context.obtainStyledAttributes(attrs, l6.b_2.w, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RadialViewGroup, defStyleAttr, 0);
         this.selectorOffset = a.getDimensionPixelSize(0, 0);
         this.updateRunnable = new Runnable() {
             @Override
@@ -68,7 +69,7 @@ public class RadialViewGroup extends ConstraintLayout {
         // -1 is View.NO_ID. Children are keyed by id in the constraint set, so each one needs a
         // real id.
         if (child.getId() == -1) {
-            child.setId(n_2.g());
+            child.setId(ViewCompat.generateViewId());
         }
         Handler handler = getHandler();
         if (handler != null) {
@@ -92,7 +93,7 @@ public class RadialViewGroup extends ConstraintLayout {
      * Does not call super, so the shape drawable set in the constructor stays as the background.
      */
     public void setBackgroundColor(int color) {
-        this.shapeDrawable.p(ColorStateList.valueOf(color));
+        this.shapeDrawable.setFillColor(ColorStateList.valueOf(color));
     }
 
     public void updateChildPositions() {
@@ -107,25 +108,19 @@ public class RadialViewGroup extends ConstraintLayout {
             }
         }
         float currentAngle = 0;
-        w.d_2 constraintSet = new w.d_2();
-        constraintSet.b(this);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(this);
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             if (child.getId() != R.id.circle_center && !"skip".equals(child.getTag())) {
                 int id = child.getId();
-                if (!constraintSet.c.containsKey(id)) {
-                    constraintSet.c.put(id, new w.d_2.a());
-                }
-                w.d_2.b_2 layout = constraintSet.c.get(id).d;
-                layout.x = R.id.circle_center;
-                layout.y = this.selectorOffset;
-                layout.z = currentAngle;
+                constraintSet.constrainCircle(id, R.id.circle_center, this.selectorOffset, currentAngle);
                 // Children are spaced evenly. For example, 13 children with one tagged "skip" give
                 // 360 / 11, about 32.7 degrees apart.
                 currentAngle += 360.0f / (float) (childCount - skipped);
             }
         }
-        constraintSet.a(this, true);
+        constraintSet.applyTo(this);
         setConstraintSet(null);
         requestLayout();
     }

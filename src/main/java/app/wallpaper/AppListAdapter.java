@@ -22,7 +22,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Data.AppList;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
 import imageloader.ImageLoader;
-import imageloader.ImageRequestBuilder;
+import imageloader.ImageRequest;
 import util.StringUtils;
 
 import java.util.List;
@@ -63,8 +63,8 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          AppList.DATum appItem = list.get(val);
         appViewHolder.title.setSelected(true);
         appViewHolder.title.setText(appItem.getName());
-        ImageRequestBuilder d = ImageLoader.from(context).load(appItem.getIcon());
-        d.placeholder = R.drawable.ic_launcher_background;
+        ImageRequest d = ImageLoader.with(context).load(appItem.getIcon());
+        d.placeholder(R.drawable.ic_launcher_background);
         d.into(appViewHolder.image);
         // Runs on every bind, so rows animate again when scrolled back into view.
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.more_item_animation);

@@ -69,9 +69,9 @@ public class AppListAdapter2 extends RecyclerView.Adapter {
         // row is marked selected.
         holder.nameView.setSelected(true);
         holder.nameView.setText(app.getName());
-        x1.b_2 request = x1.e_2.e(context).a(app.getIcon());
-        request.k = R.drawable.ic_launcher_background;
-        request.k(holder.iconView);
+        imageloader.ImageRequest request = imageloader.ImageLoader.with(context).load(app.getIcon());
+        request.placeholder(R.drawable.ic_launcher_background);
+        request.into(holder.iconView);
         holder.installButton.setOnClickListener(new ExitAppLinkClickListener(this,app));
         holder.iconView.setOnClickListener(new AppClickListener(this,app));
     }

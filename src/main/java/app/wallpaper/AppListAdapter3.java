@@ -67,9 +67,9 @@ public class AppListAdapter3 extends RecyclerView.Adapter {
         // TextView does not marquee.
         viewHolder.title.setSelected(true);
         viewHolder.title.setText(item.getName());
-        x1.b_2 request = x1.e_2.e(context).a(item.getIcon());
-        request.k = R.drawable.ic_launcher_background;
-        request.k(viewHolder.thumbnail);
+        imageloader.ImageRequest request = imageloader.ImageLoader.with(context).load(item.getIcon());
+        request.placeholder(R.drawable.ic_launcher_background);
+        request.into(viewHolder.thumbnail);
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.more_item_animation);
         // Runs on every bind, so recycled cards animate again each time they scroll back into
         // view.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 import app.media.ui.VideoListFragment;
-import app.model.VideoItem;
+import model.VideoItem;
 
 /**
  * This class represents the "confirmed" click listener on the alert dialog.

@@ -3,6 +3,8 @@ package app.wallpaper;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Asks for confirmation before deleting the page at position, a value fixed when the page was
  * built.
@@ -12,18 +14,18 @@ public class DeleteClickListener implements View.OnClickListener {
   public final int position;
 
   public void onClick(View v) {
-    f.h_2.a dialogBuilder = new f.h_2.a(adapter.context);
-    dialogBuilder.a.d = "Delete entry";
-    dialogBuilder.a.f = "Are you sure you want to delete Image?";
+    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(adapter.context);
+    dialogBuilder.setTitle("Delete entry");
+    dialogBuilder.setMessage("Are you sure you want to delete Image?");
     // Only the yes button deletes; no just cancels the dialog.
-    dialogBuilder.c(android.R.string.yes, new DeleteConfirmListener(this));
-    dialogBuilder.b(android.R.string.no, new DialogInterface.OnClickListener() {
+    dialogBuilder.setPositiveButton(android.R.string.yes, new DeleteConfirmListener(this));
+    dialogBuilder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
       }
     });
-    dialogBuilder.d();
+    dialogBuilder.show();
   }
 
   public DeleteClickListener(WallpaperPagerAdapter adapter, int position) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 public class DeleteConfirmListener implements DialogInterface.OnClickListener {
   public final DeleteClickListener clickListener;
 
@@ -16,10 +18,10 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
       WallpaperPagerAdapter adapter = onDeleteListener.adapter;
       // The path is read from items before deleteFile removes that entry.
       adapter.deleteFile(adapter.items.get(clickListener.position).path, clickListener.position);
-      clickListener.adapter.g();
+      clickListener.adapter.notifyDataSetChanged();
       ((Activity) clickListener.adapter.context).finish();
-      clickListener.adapter.g();
-      x0.a.a(clickListener.adapter.context).c(new Intent("TAG_REFRESH1"));
+      clickListener.adapter.notifyDataSetChanged();
+      LocalBroadcastManager.getInstance(clickListener.adapter.context).sendBroadcast(new Intent("TAG_REFRESH1"));
     } catch (ArrayIndexOutOfBoundsException e) {
       return;
     }

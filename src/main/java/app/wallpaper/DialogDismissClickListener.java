@@ -22,7 +22,7 @@ public class DialogDismissClickListener implements View.OnClickListener
 
     @Override
     public void onClick( View view) {
-        App.dialogDismissed = true;
+        App.rateDialogDisabled = true;
         this.dialog.cancel();
     }
 }

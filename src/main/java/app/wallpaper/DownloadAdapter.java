@@ -67,7 +67,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             Log.e("error", e.getMessage());
         }
-        ImageLoader.getInstance(this.context).load(this.videos.get(i).path)
+        ImageLoader.with(this.context).load(this.videos.get(i).path)
                 .into(downloadViewHolder.thumbnail);
     }
 
@@ -97,5 +97,6 @@ public class DownloadAdapter extends RecyclerView.Adapter {
      * Tok_Download_video_Activity.ItemActionListener to call onItemAction.
      */
     public interface DownloadItemListener {
+        void onItemClick(int position, VideoItem item, View view);
     }
 }

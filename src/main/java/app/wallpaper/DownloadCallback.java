@@ -15,7 +15,7 @@ import java.io.File;
  * current item title + ".jpg", so owner.currentPosition must still point at the downloaded item
  * when these methods run.
  */
-public class DownloadCallback extends z2.a {
+public class DownloadCallback extends downloader.DownloadListener {
     public final WallpaperPagerAdapter2 owner;
 
     public DownloadCallback(WallpaperPagerAdapter2 owner) {
@@ -23,7 +23,7 @@ public class DownloadCallback extends z2.a {
     }
 
     @Override // z2.a
-    public void e(int downloadId, String path) {
+    public void onSuccess(int downloadId, String path) {
         // Closes the progress dialog and resets its label to "0%" so the next download starts its
         // display at zero.
         if (this.owner.downloadDialog != null && this.owner.downloadDialog.isShowing()) {
@@ -52,7 +52,7 @@ public class DownloadCallback extends z2.a {
     }
 
     @Override // z2.a
-    public void a(int downloadId, int statusCode, String errMsg) {
+    public void onFailure(int downloadId, int statusCode, String errMsg) {
         try {
             Toast.makeText(this.owner.context, "failure", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
@@ -61,7 +61,7 @@ public class DownloadCallback extends z2.a {
     }
 
     @Override // z2.a
-    public void b(int downloadId, long bytesWritten, long totalSize) {
+    public void onProgress(int downloadId, long bytesWritten, long totalSize) {
         StringBuilder progressLog = StringUtils.newBuilder("===onProgress===");
         String folderPath = AppConstants.folderPath;
         String title = this.owner.items.get(this.owner.currentPosition).title;
@@ -88,10 +88,10 @@ public class DownloadCallback extends z2.a {
     }
 
     @Override // z2.a
-    public void d(int downloadId, long retryDelay) {
+    public void onStart(int downloadId, long retryDelay) {
     }
 
     @Override // z2.a
-    public void c(int downloadId) {
+    public void onRetry(int downloadId) {
     }
 }

@@ -2,9 +2,8 @@ package app.wallpaper;
 
 import android.view.View;
 
-import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_wp_video_Activity$VideoClickHandler;
 
-import app.model.VideoItem;
+import model.VideoItem;
 
 /**
  * Passes a click on to the video action listener together with the item's position and data.
@@ -25,6 +24,6 @@ public class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((Tok_wp_video_Activity$VideoClickHandler) this.callback).onVideoClick(this.position, this.item, v);
+        this.callback.onVideoAction(this.position, this.item, v);
     }
 }

@@ -25,6 +25,6 @@ public class DownloadClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((Tok_Download_video_Activity.ItemActionListener) listener).onItemAction(position, item, v);
+        listener.onItemClick(position, item, v);
     }
 }

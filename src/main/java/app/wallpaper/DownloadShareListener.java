@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import constants.AppConstants;
+import config.AppConstants;
 import downloader.DownloadListener;
 import util.StringUtils;
 
@@ -40,7 +40,7 @@ public class DownloadShareListener extends DownloadListener {
     }
 
     @Override
-    public void onConnected(int id, long total) {
+    public void onStart(int id, long total) {
 
     }
 
@@ -79,7 +79,7 @@ public class DownloadShareListener extends DownloadListener {
     }
 
     @Override
-    public void onStart(int id) {
+    public void onRetry(int id) {
 
     }
 
@@ -87,7 +87,7 @@ public class DownloadShareListener extends DownloadListener {
 
 
     @Override
-    public void onComplete(int i, String s)
+    public void onSuccess(int i, String s)
     {
         // Reset to "0%" so the next download's dialog does not start from the old value.
         if ((host.downloadDialog != null) && host.downloadDialog.isShowing())

@@ -4,20 +4,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Download_image_Activity;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
 import java.io.File;
 
-import app.config.AppConstants;
-import app.model.VideoItem;
+import config.AppConstants;
+import model.VideoItem;
 
 /**
  * This class handles the item clicks on the popup menu of a saved image.
  */
-public class MenuItemListener implements l.p0_2.a {
+public class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final MoreMenuListener moreListener;
 
     public MenuItemListener(MoreMenuListener moreListener) {
@@ -64,15 +65,14 @@ public class MenuItemListener implements l.p0_2.a {
         // Remove the clicked image only when the user confirms the deletion
         else if (item.getItemId() == R.id.menu_delete) {
             // Nothing is deleted here; deletion runs only if the user picks the positive button.
-            f.h_2.a dialogBuilder = new f.h_2.a(moreListener.adapter.context);
-            AlertController.AlertParams alert = dialogBuilder.a;
-            alert.mTitle = "Delete entry";
-            alert.mMessage = "Are you sure you want to delete Image?";
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(moreListener.adapter.context);
+            dialogBuilder.setTitle("Delete entry");
+            dialogBuilder.setMessage("Are you sure you want to delete Image?");
 
             // Yes deletes through ConfirmDeleteListener, and No only cancels the dialog.
-            dialogBuilder.c(android.R.string.yes, new ConfirmDeleteListener(this));
-            dialogBuilder.b(android.R.string.no, new CancelDeleteListener(this));
-            dialogBuilder.d();
+            dialogBuilder.setPositiveButton(android.R.string.yes, new ConfirmDeleteListener(this));
+            dialogBuilder.setNegativeButton(android.R.string.no, new CancelDeleteListener(this));
+            dialogBuilder.show();
         }
 
         return true;

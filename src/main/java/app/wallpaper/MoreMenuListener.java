@@ -1,7 +1,9 @@
 package app.wallpaper;
 
+import android.view.MenuInflater;
 import android.view.View;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
@@ -30,18 +32,16 @@ public class MoreMenuListener implements View.OnClickListener {
         SavedImageAdapter.ImageViewHolder imageViewHolder = (SavedImageAdapter.ImageViewHolder) this.holder;
 
         // Build the popup menu anchored to the button
-        l.p0_2 wrapper = new l.p0_2(v.getContext(), imageViewHolder.moreButton);
-        j.f_2 inflater = new j.f_2(wrapper.a);
+        PopupMenu wrapper = new PopupMenu(v.getContext(), imageViewHolder.moreButton);
+        MenuInflater inflater = wrapper.getMenuInflater();
         // MenuItemListener acts only on the menu_play, menu_share and menu_delete ids from this
         // menu.
-        inflater.inflate(R.menu.download_image_popup, wrapper.b);
+        inflater.inflate(R.menu.download_image_popup, wrapper.getMenu());
 
         // Handle clicks on the menu items
-        wrapper.e = new MenuItemListener(this);
+        wrapper.setOnMenuItemClickListener(new MenuItemListener(this));
 
         // Display the popup menu
-        if (!wrapper.d.f()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        wrapper.show();
     }
 }

@@ -68,10 +68,10 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 	@Override
 	public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-		x1.a request = x1.e_2.e(context).a((items.get(position).path));
+		imageloader.ImageRequest request = imageloader.ImageLoader.with(context).load((items.get(position).path));
 
 		PictureViewHolder viewHolder = (PictureViewHolder) holder;
-		request.k(viewHolder.thumbnail);
+		request.into(viewHolder.thumbnail);
 
 		viewHolder.title.setText(items.get(position).name);
 		viewHolder.title.setSelected(true);
@@ -125,7 +125,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 				}
 
 				copyToDirectory(item.path, directoryPath);
-				PictureAdapter.this.a_4.b();
+				PictureAdapter.this.notifyDataSetChanged();
 			}
 		});
 
@@ -163,7 +163,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			// setOnClickListener keeps only the last listener.
 			shareButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					VideoItem item = PictureAdapter.this.items.get(e());
+					VideoItem item = PictureAdapter.this.items.get(getAdapterPosition());
 					if (item.path.endsWith(".jpg")) {
 						PictureAdapter.this.shareFile("image/jpg", item.path);
 					} else if (item.path.endsWith(".mp4")) {
@@ -174,7 +174,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			downloadButton = (ImageView) itemView.findViewById(R.id.img_btn_download);
 			downloadButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					VideoItem item = PictureAdapter.this.items.get(e());
+					VideoItem item = PictureAdapter.this.items.get(getAdapterPosition());
 					String directoryPath = "";
 
 					if (item.type==0) {
@@ -235,7 +235,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			// Copies source.size() bytes starting at offset 0 of the destination.
 			destination.transferFrom(source, 0, source.size());
 			Toast.makeText(context, "Image Saved successfully", Toast.LENGTH_SHORT).show();
-			a_4.b();
+			notifyDataSetChanged();
 			Random rn = new Random();
 			// nextInt(21) gives 0 to 20. Eleven of those 21 values are even, so about 52% of
 			// successful copies go on to the rate check.

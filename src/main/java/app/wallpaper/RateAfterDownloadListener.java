@@ -17,17 +17,17 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 import java.io.File;
 import java.util.Random;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 /**
  * Same failure and progress handling as ShareAfterDownloadListener. On completion it may show a
  * rating dialog instead of sharing.
  */
-public class RateAfterDownloadListener extends z2.a {
+public class RateAfterDownloadListener extends downloader.DownloadListener {
   public final WallpaperPagerAdapter2 owner;
 
   @Override
-  public void a(int id, int statusCode, String errMsg) {
+  public void onFailure(int id, int statusCode, String errMsg) {
     try {
       Toast.makeText(owner.context, "failure", Toast.LENGTH_SHORT).show();
     } catch (Exception e) {
@@ -36,7 +36,7 @@ public class RateAfterDownloadListener extends z2.a {
   }
 
   @Override
-  public void b(int id, long currentOffset, long totalLength) {
+  public void onProgress(int id, long currentOffset, long totalLength) {
     // Double division: a zero totalLength logs 0 when the offset is also 0, and Integer.MAX_VALUE
     // otherwise.
     double db = (double) currentOffset;
@@ -77,15 +77,15 @@ public class RateAfterDownloadListener extends z2.a {
   }
 
   @Override
-  public void c(int id) {
+  public void onRetry(int id) {
   }
 
   @Override
-  public void d(int id, long size) {
+  public void onStart(int id, long size) {
   }
 
   @Override
-  public void e(int id, String path2) {
+  public void onSuccess(int id, String path2) {
     // The text is reset to "0%" only when the dialog was still showing.
     if (owner.downloadDialog != null && owner.downloadDialog.isShowing()) {
       owner.downloadDialog.cancel();

@@ -20,7 +20,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.model.VideoItem;
+import model.VideoItem;
 
 /**
  * Lists saved images. items is kept by reference, so deleteFile's removal changes what
@@ -45,7 +45,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         VideoItem item = this.items.get(position);
-        x1.e_2.e(context).a(items.get(position).path).k(((ImageViewHolder) holder).thumbnail);
+        imageloader.ImageLoader.with(context).load(items.get(position).path).into(((ImageViewHolder) holder).thumbnail);
         final VideoItem item1 = this.items.get(position);
         Log.d("llll", "" + items.get(position).path);
         ((ImageViewHolder) holder).title.setText(items.get(position).title);

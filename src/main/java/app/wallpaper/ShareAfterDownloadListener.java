@@ -10,17 +10,17 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 /**
  * Download callbacks for owner's current item. a() shows a failure toast, b() updates the percent
  * text, and e() closes the progress dialog and sends the file to WhatsApp.
  */
-public class ShareAfterDownloadListener extends z2.a {
+public class ShareAfterDownloadListener extends downloader.DownloadListener {
   public final WallpaperPagerAdapter2 owner;
 
   @Override
-  public void a(int id, int statusCode, String errMsg) {
+  public void onFailure(int id, int statusCode, String errMsg) {
     try {
       Toast.makeText(owner.context, "failure", Toast.LENGTH_SHORT).show();
     } catch (Exception e) {
@@ -29,7 +29,7 @@ public class ShareAfterDownloadListener extends z2.a {
   }
 
   @Override
-  public void b(int id, long currentOffset, long totalLength) {
+  public void onProgress(int id, long currentOffset, long totalLength) {
     double db = (double) currentOffset;
     Double.isNaN(db);
     double db2 = (double) totalLength;
@@ -70,15 +70,15 @@ public class ShareAfterDownloadListener extends z2.a {
   }
 
   @Override
-  public void c(int id) {
+  public void onRetry(int id) {
   }
 
   @Override
-  public void d(int id, long size) {
+  public void onStart(int id, long size) {
   }
 
   @Override
-  public void e(int id, String path2) {
+  public void onSuccess(int id, String path2) {
     // The text is reset to "0%" only when the dialog was still showing.
     if (owner.downloadDialog != null && owner.downloadDialog.isShowing()) {
       owner.downloadDialog.cancel();

@@ -16,7 +16,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import constants.AppConstants;
+import config.AppConstants;
 import model.VideoItem;
 
 import java.io.File;
@@ -61,7 +61,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         }
         // This runs outside the try, so the thumbnail still loads after an error above, but a bad
         // position throws here.
-        x1.e_2.e(context).a(items.get(position).path).k(viewHolder.thumbnail);
+        imageloader.ImageLoader.with(context).load(items.get(position).path).into(viewHolder.thumbnail);
 
         String ExternalStorageDirectoryPath = AppConstants.SAVE_PATH;
         File targetDirector = new File(ExternalStorageDirectoryPath);
@@ -118,6 +118,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
      * Declares no methods; it is only passed on to the row click listeners.
      */
     public interface VideoActionListener {
+        void onVideoAction(int position, VideoItem item, View view);
     }
 
     public VideoAdapter(Context context, ArrayList<VideoItem> items, VideoActionListener listener) {

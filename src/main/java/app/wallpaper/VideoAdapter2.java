@@ -56,6 +56,7 @@ public static class VideoViewHolder extends RecyclerView.ViewHolder {
  * Declares no methods. Clicks reach a handler only through the cast in VideoClickListener.
  */
 public interface OnVideoActionListener {
+    void onVideoClick(int position, UserList_video.Example example, View view);
 }
 
 @Override
@@ -95,7 +96,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         }
     } catch (Exception ed) {
     }
-    m9.t_2.d().e(videos.get(position).thumb).a(videoHolder.thumbnail, null);
+    imageloader.ImageLoader.with(videoHolder.thumbnail.getContext()).load(videos.get(position).thumb).into(videoHolder.thumbnail);
 }
 
 @Override

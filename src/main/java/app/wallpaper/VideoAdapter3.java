@@ -27,7 +27,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_wp_v
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.App;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
-import constants.AppConstants;
+import config.AppConstants;
 import model.VideoItem;
 import imageloader.ImageLoader;
 import imageloader.ImageRequest;
@@ -66,7 +66,7 @@ public class VideoAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         // The thumbnail comes from the item's own path, not from a saved copy.
-        ImageRequest load = ImageLoader.getInstance(context).load(this.videos.get(position).path);
+        ImageRequest load = ImageLoader.with(context).load(this.videos.get(position).path);
         VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
         load.into(videoViewHolder.thumbnail);
         videoViewHolder.titleView.setText(this.videos.get(position).name);

@@ -24,9 +24,9 @@ public class VideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener passed to VideoAdapter2 must be a
         // Tok_VideoPlayerActivity.VideoActionHandler, or this click throws ClassCastException.
-        Tok_VideoPlayerActivity.VideoActionHandler handler = (Tok_VideoPlayerActivity.VideoActionHandler) this.listener;
+        VideoAdapter2.OnVideoActionListener handler = this.listener;
         int position = this.position;
         UserList_video.Example example = this.example;
-        handler.onWhatsAppClick(position, example, v);
+        handler.onVideoClick(position, example, v);
     }
 }

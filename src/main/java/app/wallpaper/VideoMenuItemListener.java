@@ -6,7 +6,8 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Download_image_Activity;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Download_video_Activity;
@@ -14,13 +15,13 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
 import java.io.File;
 
-import app.config.AppConstants;
-import app.model.VideoItem;
+import config.AppConstants;
+import model.VideoItem;
 
 /**
  * This class handles the item clicks on the popup menu of a saved video.
  */
-public class VideoMenuItemListener implements l.p0_2.a {
+public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final VideoMoreListener moreListener;
 
     public VideoMenuItemListener(VideoMoreListener moreListener) {
@@ -83,15 +84,14 @@ public class VideoMenuItemListener implements l.p0_2.a {
         // Remove the clicked video only when the user confirms the deletion
         else if (item.getItemId() == R.id.menu_delete) {
             // Nothing is deleted here; deletion runs only if the user picks the positive button.
-            f.h_2.a dialogBuilder = new f.h_2.a(moreListener.adapter.context);
-            AlertController.AlertParams alert = dialogBuilder.a;
-            alert.mTitle = "Delete entry";
-            alert.mMessage = "Are you sure you want to delete Video?";
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(moreListener.adapter.context);
+            dialogBuilder.setTitle("Delete entry");
+            dialogBuilder.setMessage("Are you sure you want to delete Video?");
 
             // Yes deletes through ConfirmVideoDeleteListener, and No only cancels the dialog.
-            dialogBuilder.c(android.R.string.yes, new ConfirmVideoDeleteListener(this));
-            dialogBuilder.b(android.R.string.no, new CancelVideoDeleteListener(this));
-            dialogBuilder.d();
+            dialogBuilder.setPositiveButton(android.R.string.yes, new ConfirmVideoDeleteListener(this));
+            dialogBuilder.setNegativeButton(android.R.string.no, new CancelVideoDeleteListener(this));
+            dialogBuilder.show();
         }
 
         return true;

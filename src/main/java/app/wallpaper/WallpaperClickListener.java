@@ -23,6 +23,6 @@ public class WallpaperClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((Tok_Download_video_Activity.ItemActionListener) listener).onItemAction(position, item, v);
+        listener.onItemClick(position, item, v);
     }
 }

@@ -25,10 +25,11 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
-import constants.AppConstants;
+import config.AppConstants;
 import model.VideoItem;
 
 import java.io.File;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
  * Pager pages for saved images, one per entry in items. Each page has its own back, set-wallpaper,
  * share, WhatsApp and delete buttons.
  */
-public class WallpaperPagerAdapter extends h1.a {
+public class WallpaperPagerAdapter extends PagerAdapter {
 
     /**
      * nameText and the button fields are overwritten each time a page is built, so they hold only
@@ -76,12 +77,12 @@ public class WallpaperPagerAdapter extends h1.a {
 
     @Override
     @SuppressLint("NewApi")
-    public Object e(final ViewGroup container, final int position) {
+    public Object instantiateItem(final ViewGroup container, final int position) {
         View itemView = inflater.inflate(R.layout.item_image_save, container, false);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
         nameText = (TextView) itemView.findViewById(R.id.txt_name);
 
-        x1.e_2.e(context).a(items.get(position).path).k(imageView);
+        imageloader.ImageLoader.with(context).load(items.get(position).path).into(imageView);
         Log.d("nnnn", this.items.get(position).path);
         nameText.setText(items.get(position).title);
         container.addView(itemView);
@@ -271,13 +272,13 @@ public class WallpaperPagerAdapter extends h1.a {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The page count follows items, so it drops after deleteFile removes an entry.
         return items.size();
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // object must be the RelativeLayout returned by e(); any other root type makes this cast
         // throw.
         return view == ((RelativeLayout) object);
@@ -285,7 +286,7 @@ public class WallpaperPagerAdapter extends h1.a {
 
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the page view that e() added to container.
         container.removeView((RelativeLayout) object);
 

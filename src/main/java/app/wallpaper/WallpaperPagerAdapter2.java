@@ -24,12 +24,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.UserList;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.bizs.DLManager;
 
-import app.constants.AppConstants;
+import config.AppConstants;
+import downloader.DownloadQueue;
+import downloader.DownloadRequest;
+import downloader.HttpDownloader;
+import downloader.Priority;
+import imageloader.ImageLoader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,7 +48,7 @@ import java.util.concurrent.TimeUnit;
  * if it is there it is used directly, otherwise a download to that same path is started with a
  * listener for that action.
  */
-public class WallpaperPagerAdapter2 extends h1.a {
+public class WallpaperPagerAdapter2 extends PagerAdapter {
 
     public LinearLayout homeLayout, lockLayout, homeLockLayout;
     public Dialog wallpaperDialog;
@@ -75,7 +81,7 @@ public class WallpaperPagerAdapter2 extends h1.a {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.items.size();
     }
 
@@ -84,7 +90,7 @@ public class WallpaperPagerAdapter2 extends h1.a {
      * RelativeLayout, or this cast and the one in a() throw ClassCastException.
      */
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == ((RelativeLayout) object);
     }
 
@@ -93,7 +99,7 @@ public class WallpaperPagerAdapter2 extends h1.a {
      */
     @Override
     @SuppressLint("NewApi")
-    public Object e(final ViewGroup container, final int position) {
+    public Object instantiateItem(final ViewGroup container, final int position) {
         View view = this.inflater.inflate(R.layout.wallpaper_viewpager_image, container, false);
         ImageView imageView = view.findViewById(R.id.imageView);
         TextView textView = view.findViewById(R.id.txt_name);
@@ -117,8 +123,8 @@ public class WallpaperPagerAdapter2 extends h1.a {
 
         tvDialogCancel.setOnClickListener(new DialogDismissListener(this));
 
-        m9.t_2.d().e(
-                items.get(position).thumb).a(imageView, null);
+        ImageLoader.with(context).load(
+                items.get(position).thumb).into(imageView);
         textView.setText(items.get(position).title);
 
         Log.d("aaaaaaaa", "" + items.get(position).thumb);
@@ -182,13 +188,13 @@ public class WallpaperPagerAdapter2 extends h1.a {
 
                     // The download client is rebuilt on every tap. Its settings are filled in on
                     // the builder before the builder is handed to the constructor.
-                    z2.j_2.a configBuilder = new z2.j_2.a();
-                    configBuilder.a = context;
-                    y9.x_2.b_2 clientBuilder = new y9.x_2.b_2();
-                    y9.x_2 client = new y9.x_2(clientBuilder);
-                    configBuilder.b = new z2.p_2(client);
-                    configBuilder.c = 3;
-                    z2.j_2 downloader = new z2.j_2(configBuilder);
+                    DownloadQueue.Builder configBuilder = new DownloadQueue.Builder();
+                    configBuilder.context = context;
+                    okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+                    okhttp3.OkHttpClient client = clientBuilder.build();
+                    configBuilder.downloader = new HttpDownloader(client);
+                    configBuilder.threadCount = 3;
+                    DownloadQueue downloader = new DownloadQueue(configBuilder);
                     DLManager.getInstance(context).dlStart(path, null);
                     // A dialog is never shown on a finishing Activity. BadTokenException is still
                     // caught, because the window token can already be gone when show() runs.
@@ -202,16 +208,16 @@ public class WallpaperPagerAdapter2 extends h1.a {
                         }
                     }
 
-                    z2.k_2.b_2 requestBuilder = new z2.k_2.b_2(path, 5);
-                    requestBuilder.d(2L, TimeUnit.SECONDS);
-                    requestBuilder.c(1L, TimeUnit.SECONDS);
-                    requestBuilder.f = z2.q_2.HIGH;
-                    requestBuilder.h = 3;
+                    DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder(path, 5);
+                    requestBuilder.connectTimeout(2L, TimeUnit.SECONDS);
+                    requestBuilder.readTimeout(1L, TimeUnit.SECONDS);
+                    requestBuilder.priority = Priority.HIGH;
+                    requestBuilder.retryCount = 3;
                     // The target is exactly the path tested by exists() above, so once the
                     // download completes, the next tap takes the first branch.
-                    requestBuilder.b(downloadFilePath(currentPosition));
-                    requestBuilder.i = new ShareDownloadListener(WallpaperPagerAdapter2.this);
-                    downloadId = downloader.a(requestBuilder.a());
+                    requestBuilder.destinationPath(downloadFilePath(currentPosition));
+                    requestBuilder.listener = new DownloadShareListener(WallpaperPagerAdapter2.this);
+                    downloadId = downloader.add(requestBuilder.build());
                 }
             }
 
@@ -238,13 +244,13 @@ public class WallpaperPagerAdapter2 extends h1.a {
 
                     String path = items.get(position).video;
 
-                    z2.j_2.a configBuilder = new z2.j_2.a();
-                    configBuilder.a = context;
-                    y9.x_2.b_2 clientBuilder = new y9.x_2.b_2();
-                    y9.x_2 client = new y9.x_2(clientBuilder);
-                    configBuilder.b = new z2.p_2(client);
-                    configBuilder.c = 3;
-                    z2.j_2 downloader = new z2.j_2(configBuilder);
+                    DownloadQueue.Builder configBuilder = new DownloadQueue.Builder();
+                    configBuilder.context = context;
+                    okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+                    okhttp3.OkHttpClient client = clientBuilder.build();
+                    configBuilder.downloader = new HttpDownloader(client);
+                    configBuilder.threadCount = 3;
+                    DownloadQueue downloader = new DownloadQueue(configBuilder);
                     DLManager.getInstance(context).dlStart(path, null);
                     if (!((Activity) context).isFinishing()) {
                         try {
@@ -256,14 +262,14 @@ public class WallpaperPagerAdapter2 extends h1.a {
                         }
                     }
 
-                    z2.k_2.b_2 requestBuilder = new z2.k_2.b_2(path, 5);
-                    requestBuilder.d(2L, TimeUnit.SECONDS);
-                    requestBuilder.c(1L, TimeUnit.SECONDS);
-                    requestBuilder.f = z2.q_2.HIGH;
-                    requestBuilder.h = 3;
-                    requestBuilder.b(downloadFilePath(currentPosition));
-                    requestBuilder.i = new WallpaperDownloadListener(WallpaperPagerAdapter2.this);
-                    downloadId = downloader.a(requestBuilder.a());
+                    DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder(path, 5);
+                    requestBuilder.connectTimeout(2L, TimeUnit.SECONDS);
+                    requestBuilder.readTimeout(1L, TimeUnit.SECONDS);
+                    requestBuilder.priority = Priority.HIGH;
+                    requestBuilder.retryCount = 3;
+                    requestBuilder.destinationPath(downloadFilePath(currentPosition));
+                    requestBuilder.listener = new DownloadCallback(WallpaperPagerAdapter2.this);
+                    downloadId = downloader.add(requestBuilder.build());
                 }
             }
         });
@@ -291,13 +297,13 @@ public class WallpaperPagerAdapter2 extends h1.a {
 
                     String path = items.get(position).video;
 
-                    z2.j_2.a configBuilder = new z2.j_2.a();
-                    configBuilder.a = context;
-                    y9.x_2.b_2 clientBuilder = new y9.x_2.b_2();
-                    y9.x_2 client = new y9.x_2(clientBuilder);
-                    configBuilder.b = new z2.p_2(client);
-                    configBuilder.c = 3;
-                    z2.j_2 downloader = new z2.j_2(configBuilder);
+                    DownloadQueue.Builder configBuilder = new DownloadQueue.Builder();
+                    configBuilder.context = context;
+                    okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+                    okhttp3.OkHttpClient client = clientBuilder.build();
+                    configBuilder.downloader = new HttpDownloader(client);
+                    configBuilder.threadCount = 3;
+                    DownloadQueue downloader = new DownloadQueue(configBuilder);
                     DLManager.getInstance(context).dlStart(path, null);
 
                     if (!((Activity) context).isFinishing()) {
@@ -310,15 +316,15 @@ public class WallpaperPagerAdapter2 extends h1.a {
                         }
                     }
 
-                    z2.k_2.b_2 requestBuilder = new z2.k_2.b_2(path, 5);
-                    requestBuilder.d(2L, TimeUnit.SECONDS);
-                    requestBuilder.c(1L, TimeUnit.SECONDS);
-                    requestBuilder.f = z2.q_2.HIGH;
-                    requestBuilder.h = 3;
-                    requestBuilder.b(downloadFilePath(currentPosition));
-                    requestBuilder.i = new SaveDownloadListener(WallpaperPagerAdapter2.this);
-                    downloadId = downloader.a(requestBuilder.a());
-                    WallpaperPagerAdapter2.this.g();
+                    DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder(path, 5);
+                    requestBuilder.connectTimeout(2L, TimeUnit.SECONDS);
+                    requestBuilder.readTimeout(1L, TimeUnit.SECONDS);
+                    requestBuilder.priority = Priority.HIGH;
+                    requestBuilder.retryCount = 3;
+                    requestBuilder.destinationPath(downloadFilePath(currentPosition));
+                    requestBuilder.listener = new RateAfterDownloadListener(WallpaperPagerAdapter2.this);
+                    downloadId = downloader.add(requestBuilder.build());
+                    WallpaperPagerAdapter2.this.notifyDataSetChanged();
                 }
             }
         });
@@ -372,13 +378,13 @@ public class WallpaperPagerAdapter2 extends h1.a {
 
                         String path = items.get(position).video;
 
-                        z2.j_2.a configBuilder = new z2.j_2.a();
-                        configBuilder.a = context;
-                        y9.x_2.b_2 clientBuilder = new y9.x_2.b_2();
-                        y9.x_2 client = new y9.x_2(clientBuilder);
-                        configBuilder.b = new z2.p_2(client);
-                        configBuilder.c = 3;
-                        z2.j_2 downloader = new z2.j_2(configBuilder);
+                        DownloadQueue.Builder configBuilder = new DownloadQueue.Builder();
+                        configBuilder.context = context;
+                        okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+                        okhttp3.OkHttpClient client = clientBuilder.build();
+                        configBuilder.downloader = new HttpDownloader(client);
+                        configBuilder.threadCount = 3;
+                        DownloadQueue downloader = new DownloadQueue(configBuilder);
                         DLManager.getInstance(context).dlStart(path, null);
                         if (!((Activity) context).isFinishing()) {
                             try {
@@ -390,14 +396,14 @@ public class WallpaperPagerAdapter2 extends h1.a {
                             }
                         }
 
-                        z2.k_2.b_2 requestBuilder = new z2.k_2.b_2(path, 5);
-                        requestBuilder.d(2L, TimeUnit.SECONDS);
-                        requestBuilder.c(1L, TimeUnit.SECONDS);
-                        requestBuilder.f = z2.q_2.HIGH;
-                        requestBuilder.h = 3;
-                        requestBuilder.b(downloadFilePath(currentPosition));
-                        requestBuilder.i = new WhatsAppDownloadListener(WallpaperPagerAdapter2.this);
-                        downloadId = downloader.a(requestBuilder.a());
+                        DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder(path, 5);
+                        requestBuilder.connectTimeout(2L, TimeUnit.SECONDS);
+                        requestBuilder.readTimeout(1L, TimeUnit.SECONDS);
+                        requestBuilder.priority = Priority.HIGH;
+                        requestBuilder.retryCount = 3;
+                        requestBuilder.destinationPath(downloadFilePath(currentPosition));
+                        requestBuilder.listener = new ShareAfterDownloadListener(WallpaperPagerAdapter2.this);
+                        downloadId = downloader.add(requestBuilder.build());
                         // Returning here keeps the toast from showing while the download runs.
                         return;
                     }
@@ -452,7 +458,7 @@ public class WallpaperPagerAdapter2 extends h1.a {
      * Detaches the page added in e(). The object must be that page's RelativeLayout root.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((RelativeLayout) object);
     }
 

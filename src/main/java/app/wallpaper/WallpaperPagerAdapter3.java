@@ -27,6 +27,8 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.App;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
@@ -48,7 +50,7 @@ import java.util.Random;
  * generally, or save to folderPath. The view fields are overwritten by every page this adapter
  * builds, so they hold the most recently built page, not the visible one.
  */
-public class WallpaperPagerAdapter3 extends h1.a {
+public class WallpaperPagerAdapter3 extends PagerAdapter {
     public Context context;
     public ArrayList<VideoItem> items;
 
@@ -70,7 +72,7 @@ public class WallpaperPagerAdapter3 extends h1.a {
      */
     @Override
     @SuppressLint("NewApi")
-    public Object e(final ViewGroup container,  final int position) {
+    public Object instantiateItem(final ViewGroup container,  final int position) {
         View v = inflater.inflate(R.layout.item_image, container, false);
         final ImageView imageView = v.findViewById(R.id.imageView);
         backButton = v.findViewById(R.id.img_back);
@@ -89,7 +91,7 @@ public class WallpaperPagerAdapter3 extends h1.a {
 
         wallpaperContainer = v.findViewById(R.id.lin_wallpaper);
 
-        x1.e_2.e(context).a(items.get(position).path).k(imageView);
+        imageloader.ImageLoader.with(context).load(items.get(position).path).into(imageView);
         Log.d("nnnn",items.get(position).path);
         nameText.setText(items.get(position).title);
         // The returned object must be this root view. Removal casts it to RelativeLayout and
@@ -226,7 +228,7 @@ public class WallpaperPagerAdapter3 extends h1.a {
                     return;
                 }
                 copyFileOrDir(obj.path, str);
-                g();
+                notifyDataSetChanged();
             }
         });
         return v;
@@ -315,7 +317,7 @@ public class WallpaperPagerAdapter3 extends h1.a {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
@@ -343,7 +345,7 @@ public class WallpaperPagerAdapter3 extends h1.a {
             outChannel = new FileOutputStream(dst).getChannel();
             outChannel.transferFrom(inChannel, 0, inChannel.size());
             Toast.makeText(this.context, "Image Save Successfully", Toast.LENGTH_SHORT).show();
-            g();
+            notifyDataSetChanged();
             // nextInt(31) yields 0..30, and 16 of those 31 values are even. So about 52% of
             // successful saves offer the rating prompt, once it is neither rated nor cancelled.
             int chance = new Random().nextInt(5 + 26) + 0;
@@ -352,7 +354,7 @@ public class WallpaperPagerAdapter3 extends h1.a {
                 showRateDialog();
             }
             // Tells local receivers of "TAG_REFRESH_Image" that a new image was saved.
-            x0.a.a(context).c(new Intent("TAG_REFRESH_Image"));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("TAG_REFRESH_Image"));
             inChannel.close();
             outChannel.close();
         } catch (Throwable th2) {
@@ -397,7 +399,7 @@ public class WallpaperPagerAdapter3 extends h1.a {
 
 
     @Override
-    public boolean f(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         // A page matches its key only when both are the same view. The cast throws if the key is
         // not a RelativeLayout.
         return view == ((RelativeLayout) obj);
@@ -405,7 +407,7 @@ public class WallpaperPagerAdapter3 extends h1.a {
 
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         viewGroup.removeView((RelativeLayout) obj);
     }
 

@@ -3,7 +3,9 @@ package app.media.ui;
 import android.util.Log;
 import android.view.View;
 
-public class BannerAdFailureListener extends f5.c_2 {
+import com.google.android.gms.ads.AdListener;
+
+public class BannerAdFailureListener extends AdListener {
     public final OnlineCategoryFragment.VideoAdapter.AdViewHolder holder;
 
     public BannerAdFailureListener(OnlineCategoryFragment.VideoAdapter adapter, OnlineCategoryFragment.VideoAdapter.AdViewHolder holder) {
@@ -11,7 +13,7 @@ public class BannerAdFailureListener extends f5.c_2 {
     }
 
     @Override
-    public void c(int i) {
+    public void onAdFailedToLoad(int i) {
         Log.e("Video_Adapter", "google banner load failed.");
         // The row stays visible on failure, showing the space text in place of the ad placeholder.
         // The error code is ignored.

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
@@ -12,7 +13,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 /**
  * Puts a freshly loaded native ad into an ad row, replacing whatever ad the holder showed before.
  */
-public class BannerAdLoadListener implements h5.j_2.a {
+public class BannerAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final OnlineCategoryFragment.VideoAdapter adapter;
     public final OnlineCategoryFragment.VideoAdapter.AdViewHolder holder;
 
@@ -22,11 +23,11 @@ public class BannerAdLoadListener implements h5.j_2.a {
     }
 
     @Override
-    public void a(h5.j_2 nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         Log.e("Video_Adapter", "google banner ads loaded ");
         this.holder.adContainer.setVisibility(View.VISIBLE);
         if (this.holder.nativeAd != null) {
-            this.holder.nativeAd.a();
+            this.holder.nativeAd.destroy();
         }
         this.holder.nativeAd = nativeAd;
         if (this.holder.adPlaceholder.getVisibility() == View.GONE) {

@@ -16,16 +16,16 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 import java.io.File;
 import java.util.Random;
 
-import app.media.util.AppConstants;
+import config.AppConstants;
 
-public class DownloadListener extends z2.a {
+public class DownloadListener extends downloader.DownloadListener {
     public final VideoCategoryFragment.VideoAdapter holder;
     public DownloadListener(VideoCategoryFragment.VideoAdapter videoAdapter) {
         holder = videoAdapter;
     }
 
     @Override
-    public void e(int i, String str) {
+    public void onSuccess(int i, String str) {
         Dialog dialog = holder.fragment.downloadDialog;
         if (dialog != null && dialog.isShowing()) {
             holder.fragment.downloadDialog.cancel();
@@ -33,7 +33,7 @@ public class DownloadListener extends z2.a {
         }
 
         try {
-            Toast.makeText(holder.fragment.k(), "Download Successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(holder.fragment.getContext(), "Download Successfully", Toast.LENGTH_SHORT).show();
             holder.fragment.adapter.notifyDataSetChanged();
             Log.d("xxxxxxxxxx", "---complete" + AppConstants.savePath + holder.videos.get(holder.selectedPosition).title + ".mp4");
 
@@ -42,12 +42,12 @@ public class DownloadListener extends z2.a {
         }
         // Occasionally ask for a rating unless the user already rated or dismissed the dialog
         int roll = new Random().nextInt(21) + 0;
-        SharedPreferences sharedPreferences = holder.fragment.g().getSharedPreferences("my_pref", 0);
+        SharedPreferences sharedPreferences = holder.fragment.getActivity().getSharedPreferences("my_pref", 0);
         if (roll % 2 == 0 && !sharedPreferences.getBoolean("rate", false) && !App.rateDialogDismissed) {
-            final Dialog dialog2 = new Dialog(holder.fragment.k(), R.style.AppTheme);
+            final Dialog dialog2 = new Dialog(holder.fragment.getContext(), R.style.AppTheme);
             dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog2.setContentView(R.layout.dialog_rate_us);
-            final SharedPreferences.Editor edit = holder.fragment.g().getSharedPreferences("my_pref", 0).edit();
+            final SharedPreferences.Editor edit = holder.fragment.getActivity().getSharedPreferences("my_pref", 0).edit();
             RatingBar ratingBar = (RatingBar) dialog2.findViewById(R.id.dialogRatingBar);
             ratingBar.setNumStars(5);
             dialog2.setCancelable(false);
@@ -62,7 +62,7 @@ public class DownloadListener extends z2.a {
         }
 
         try {
-            holder.fragment.k().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(AppConstants.savePath + holder.videos.get(holder.selectedPosition).title + ".mp4"))));
+            holder.fragment.getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(AppConstants.savePath + holder.videos.get(holder.selectedPosition).title + ".mp4"))));
             Log.d("oooo111", AppConstants.savePath + AppConstants.appName + ".mp4");
         } catch (Exception e3) {
             e3.printStackTrace();
@@ -70,16 +70,16 @@ public class DownloadListener extends z2.a {
     }
 
     @Override
-    public void a(int i, int i2, String str) {
+    public void onFailure(int i, int i2, String str) {
         try {
-            Toast.makeText(holder.fragment.k(), "failure", Toast.LENGTH_SHORT).show();
+            Toast.makeText(holder.fragment.getContext(), "failure", Toast.LENGTH_SHORT).show();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
     }
 
     @Override
-    public void b(int i, long j, long j2) {
+    public void onProgress(int i, long j, long j2) {
         double d = j;
         double d2 = j2;
         Double.isNaN(d);
@@ -103,12 +103,12 @@ public class DownloadListener extends z2.a {
     }
 
     @Override
-    public void d(int i, long j) {
+    public void onStart(int i, long j) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onRetry(int i) {
 
     }
 

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import app.media.config.AppConstants;
+import config.AppConstants;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.App;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
@@ -23,7 +23,7 @@ import java.util.Random;
  * Save-download callbacks. Every callback reads the item at the adapter's current
  * selectedPosition, so changing the selection mid-download changes the path used.
  */
-public class DownloadSaveCallback extends z2.a {
+public class DownloadSaveCallback extends downloader.DownloadListener {
     public final OnlineCategoryFragment.VideoAdapter holder;
 
     public DownloadSaveCallback(OnlineCategoryFragment.VideoAdapter adapter) {
@@ -31,11 +31,11 @@ public class DownloadSaveCallback extends z2.a {
     }
 
     @Override
-    public void d(int i, long j) {
+    public void onStart(int i, long j) {
     }
 
     @Override
-    public void b(int i, long downloadedBytesLong, long totalBytesLong) {
+    public void onProgress(int i, long downloadedBytesLong, long totalBytesLong) {
         double d = (double) downloadedBytesLong;
         double d2 = (double) totalBytesLong;
         Double.isNaN(d);
@@ -72,20 +72,20 @@ public class DownloadSaveCallback extends z2.a {
 
 
     @Override
-    public void c(int i) {
+    public void onRetry(int i) {
     }
 
     @Override
-    public void a(int id, int errCode, String errMsg) {
+    public void onFailure(int id, int errCode, String errMsg) {
         try {
-            Toast.makeText(holder.fragment.k(), "failure", Toast.LENGTH_SHORT).show();
+            Toast.makeText(holder.fragment.getContext(), "failure", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void e(int id, String filePath) {
+    public void onSuccess(int id, String filePath) {
         // The text resets to "0%" only if the dialog was still showing.
         if (holder.fragment.progressDialog != null && holder.fragment.progressDialog.isShowing()) {
             holder.fragment.progressDialog.cancel();
@@ -93,10 +93,10 @@ public class DownloadSaveCallback extends z2.a {
         }
 
         try {
-            Toast.makeText(holder.fragment.k(), "Download Successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(holder.fragment.getContext(), "Download Successfully", Toast.LENGTH_SHORT).show();
 
             // Notify adapter
-            holder.fragment.adapter.dataObserver.b();
+            holder.fragment.adapter.notifyDataSetChanged();
             String basePath = AppConstants.downloadDir;
             String title = holder.videos.get(holder.selectedPosition).title;
 
@@ -123,11 +123,11 @@ public class DownloadSaveCallback extends z2.a {
                 // The cancel button sets this flag, which also keeps the dialog from appearing.
                 if (!App.rateDialogCancelled) {
                     Log.d("vvvvvvvvvvvv", "rat------------   " + App.rateDialogCancelled);
-                    final Dialog dialog = new Dialog(holder.fragment.k(), R.style.AppTheme);
+                    final Dialog dialog = new Dialog(holder.fragment.getContext(), R.style.AppTheme);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.dialog_rate_us);
 
-                    SharedPreferences.Editor editor = holder.fragment.k().getSharedPreferences("my_pref", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = holder.fragment.getContext().getSharedPreferences("my_pref", Context.MODE_PRIVATE).edit();
                     RatingBar rBar = dialog.findViewById(R.id.dialogRatingBar);
                     rBar.setNumStars(5);
                     // Not cancelable, so only the two buttons close the dialog.
@@ -148,7 +148,7 @@ public class DownloadSaveCallback extends z2.a {
         try {
             // downloadFile throws when the title resolves outside the download directory. The
             // catch then skips the scan.
-            holder.fragment.k().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+            holder.fragment.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.fromFile(downloadFile(AppConstants.downloadDir, holder.videos.get(holder.selectedPosition).title))));
 
             Log.d("oooo111", AppConstants.downloadDir + AppConstants.fileTitle + ".jpg");

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.media.config.AppConstants;
+import config.AppConstants;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,7 +18,7 @@ import java.io.IOException;
  * Same progress handling as the save callback. On completion it shares the file instead of
  * offering the rating dialog.
  */
-public class DownloadShareCallback extends z2.a {
+public class DownloadShareCallback extends downloader.DownloadListener {
     public final OnlineCategoryFragment.VideoAdapter holder;
 
     public DownloadShareCallback(OnlineCategoryFragment.VideoAdapter adapter) {
@@ -26,11 +26,11 @@ public class DownloadShareCallback extends z2.a {
     }
 
     @Override
-    public void d(int i, long j) {
+    public void onStart(int i, long j) {
     }
 
     @Override
-    public void b(int i, long downloadedBytes, long totalBytes) {
+    public void onProgress(int i, long downloadedBytes, long totalBytes) {
         double prog = (double) downloadedBytes;
         double total = (double) totalBytes;
         Double.isNaN(prog);
@@ -65,27 +65,27 @@ public class DownloadShareCallback extends z2.a {
         }
 
     @Override
-    public void c(int i) {
+    public void onRetry(int i) {
     }
 
     @Override
-    public void a(int id, int errCode, String errMsg) {
+    public void onFailure(int id, int errCode, String errMsg) {
         try {
-            Toast.makeText(holder.fragment.k(), "failure", Toast.LENGTH_SHORT).show();
+            Toast.makeText(holder.fragment.getContext(), "failure", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void e(int id, String filePath) {
+    public void onSuccess(int id, String filePath) {
         if (holder.fragment.progressDialog != null && holder.fragment.progressDialog.isShowing()) {
             holder.fragment.progressDialog.cancel();
             holder.fragment.dialogText.setText("0%");
         }
 
         try {
-            Toast.makeText(holder.fragment.k(), "Download Successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(holder.fragment.getContext(), "Download Successfully", Toast.LENGTH_SHORT).show();
 
             String basePath = AppConstants.downloadDir;
             String title = holder.videos.get(holder.selectedPosition).title;
@@ -107,21 +107,21 @@ public class DownloadShareCallback extends z2.a {
         }
         // The authority must match the app's declared FileProvider, and the file must lie in a
         // path it exposes. Otherwise getUriForFile throws, and nothing here catches that.
-        Uri imageUri = FileProvider.getUriForFile(holder.fragment.k(), "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", imageFile);
+        Uri imageUri = FileProvider.getUriForFile(holder.fragment.getContext(), "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", imageFile);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("video/mp4");
         String str = AppConstants.fileTitle;
-        String appPackageName = holder.fragment.k().getPackageName();
+        String appPackageName = holder.fragment.getContext().getPackageName();
         String str2 = "Let me recommend you this application\n" + "https://play.google.com/store/apps/details?id=" + appPackageName;
         intent.putExtra("android.intent.extra.TEXT", str2);
         intent.putExtra("android.intent.extra.SUBJECT", str);
         intent.putExtra("android.intent.extra.STREAM", imageUri);
         Log.d("bbbbbbbbbbbb222222", "" + imageUri);
-        holder.fragment.k().startActivity(Intent.createChooser(intent, "Share Video"));
-        SharedPreferences sharedPreferences = holder.fragment.k().getSharedPreferences("my_pref", Context.MODE_PRIVATE);
+        holder.fragment.getContext().startActivity(Intent.createChooser(intent, "Share Video"));
+        SharedPreferences sharedPreferences = holder.fragment.getContext().getSharedPreferences("my_pref", Context.MODE_PRIVATE);
         try {
             // The scan runs after the chooser starts. A failure here does not undo the share.
-            holder.fragment.k().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
+            holder.fragment.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
             Log.d("oooo111", basePath + AppConstants.fileTitle + ".jpg");
         } catch (Exception e2) {
             e2.printStackTrace();

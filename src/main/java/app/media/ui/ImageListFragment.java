@@ -23,8 +23,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.media.model.VideoItem;
-import app.media.util.AppConstants;
+import model.VideoItem;
+import config.AppConstants;
 import app.wallpaper.SavedImageAdapter;
 
 @SuppressLint("WrongConstant")
@@ -35,10 +35,10 @@ public class ImageListFragment extends Fragment {
 
 
     @Override
-    public void I() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         RefreshReceiver refreshReceiver = new RefreshReceiver();
-        LocalBroadcastManager.getInstance(k()).registerReceiver(refreshReceiver, new IntentFilter("TAG_REFRESH1"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver, new IntentFilter("TAG_REFRESH1"));
         loadImages();
     }
 
@@ -54,8 +54,8 @@ public class ImageListFragment extends Fragment {
         return view;
     }
     @Override
-    public void b0(boolean isVisibleToUser) {
-        super.b0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
 
             Log.d("AAA--->", "---IMAGE---");
@@ -78,7 +78,7 @@ public class ImageListFragment extends Fragment {
         if (file.exists()) {
             File[] listFiles = file.listFiles();
             String[] strArr = {""};
-            Arrays.sort(listFiles, la.b_2.c);
+            Arrays.sort(listFiles, org.apache.commons.io.comparator.LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             for (int i = 0; i < listFiles.length; i++) {
                 if (listFiles[i].getName().endsWith(".jpg") || listFiles[i].getName().endsWith("gif")) {
                     strArr[0] = AppConstants.savePath + listFiles[i].getName();
@@ -92,9 +92,9 @@ public class ImageListFragment extends Fragment {
                 emptyView.setVisibility(8);
             }
 
-            SavedImageAdapter savedImageAdapter = new SavedImageAdapter(g(), items);
+            SavedImageAdapter savedImageAdapter = new SavedImageAdapter(getActivity(), items);
             recyclerView.setAdapter(savedImageAdapter);
-            recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         } else {
             emptyView.setVisibility(0);
             emptyView.setText("Image List Empty.....");

@@ -34,7 +34,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
@@ -48,15 +51,6 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.UserList
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.bizs.DLManager;
 
 import config.AppConstants;
-
-import d6.cg2;
-import d6.fg2;
-import d6.jg2;
-import d6.kf2;
-import d6.l4_2;
-import d6.oa_2;
-import d6.ug2;
-import d6.w4_2;
 
 import util.StringUtils;
 
@@ -94,6 +88,7 @@ public class OnlineCategoryFragment extends Fragment {
     public Integer totalPages;
     public TextView dialogText;
     public int downloadId;
+    public static int selectedPosition;
     /**
      * View type returned for ad rows. It is also the item count the list must exceed before any ad
      * row appears.
@@ -102,7 +97,7 @@ public class OnlineCategoryFragment extends Fragment {
 
     @Override
     @SuppressLint("WrongConstant")
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tok_wall_fragment_category_list, container, false);
 
         // The search field is held in a static on VideoFragment, so whichever fragment last ran
@@ -112,24 +107,24 @@ public class OnlineCategoryFragment extends Fragment {
         // filter while adapter is still null.
         VideoFragment.searchInput.setText("");
 
-        apiInterface = APIClient.getClient().b(APIInterface.class);
-        fallbackApiInterface = APIClient.getClient1().b(APIInterface.class);
+        apiInterface = APIClient.getClient().create(APIInterface.class);
+        fallbackApiInterface = APIClient.getClient1().create(APIInterface.class);
 
-        o();
+        requireActivity();
 
-        progressDialog = new Dialog(g(), R.style.DialogTheme);
+        progressDialog = new Dialog(getActivity(), R.style.DialogTheme);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        View viewDown = g().getLayoutInflater().inflate(R.layout.dialog_download, null);
+        View viewDown = getActivity().getLayoutInflater().inflate(R.layout.dialog_download, null);
         progressDialog.setContentView(viewDown);
         progressDialog.setCancelable(false);
         dialogText = progressDialog.findViewById(R.id.tvDialogText);
         dialogText.setText("Please Wait");
         LinearLayout dialogCancel = progressDialog.findViewById(R.id.tvDialogCancel);
         dialogCancel.setOnClickListener(new ProgressDialogCloser(this));
-        categoryId = g.getString("someInt");
+        categoryId = getArguments().getString("someInt");
         recyclerView = view.findViewById(R.id.onlinesong);
         noDataText = view.findViewById(R.id.tv_nodata);
-        loadingDialog = new Dialog(g());
+        loadingDialog = new Dialog(getActivity());
         loadingDialog.setContentView(R.layout.load_data_progress_dialog);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         loadingDialog.setCancelable(false);
@@ -140,7 +135,7 @@ public class OnlineCategoryFragment extends Fragment {
         isRequestPending = false;
         isLoadingData = false;
         pageSize = 20;
-        ConnectivityManager connMgr = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         boolean isConnected = false;
         if (networkInfo != null && networkInfo.isConnected() && networkInfo.isAvailable()) {
@@ -189,20 +184,20 @@ public class OnlineCategoryFragment extends Fragment {
                     adapter.videos = new ArrayList<>();
                     adapter.videos.addAll(newList);
                 }
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
         });
-        adapter = new VideoAdapter(g());
+        adapter = new VideoAdapter(getActivity());
         // Two columns, so a page of 20 fills 10 rows.
-        layoutManager = new GridLayoutManager(g(), 2, LinearLayout.VERTICAL, false);
+        layoutManager = new GridLayoutManager(getActivity(), 2, LinearLayout.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new RecyclerView.q_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                int visibleItemCount = layoutManager.y();
-                int totalItemCount = layoutManager.J();
-                int firstVisibleItemPosition = layoutManager.k1();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 // A new page is requested only while neither flag is set, so scrolling during a
                 // load doesn't start a second one.
                 boolean loadingCondition = !isLoading && !isRequestPending;
@@ -237,25 +232,25 @@ public class OnlineCategoryFragment extends Fragment {
         // The page number is raised before the request is built. Starting from START_PAGE, the
         // first request asks for page 1, and currentPage always names the last page requested.
         currentPage++;
-        apiInterface.getToken().M(new ma.d_2<Token>() {
+        apiInterface.getToken().enqueue(new retrofit2.Callback<Token>() {
             @Override
-            public void onResponse(ma.b_2<Token> call, ma.n_2<Token> response) {
-                if (response.a.d == 200) {
-                    Token tokenResponse = response.b;
+            public void onResponse(retrofit2.Call<Token> call, retrofit2.Response<Token> response) {
+                if (response.code() == 200) {
+                    Token tokenResponse = response.body();
                     // The token is sent with the standard "Bearer " scheme prefix.
                     String tokenstr = "Bearer " + tokenResponse.token;
                     Log.e("llll.....", ".........Load_data....Tokenstr :: " + tokenstr);
-                    fallbackApiInterface.get_url().M(new ma.d_2<Url_Response>() {
+                    fallbackApiInterface.get_url().enqueue(new retrofit2.Callback<Url_Response>() {
                         @Override
-                        public void onResponse(ma.b_2<Url_Response> call, ma.n_2<Url_Response> response) {
+                        public void onResponse(retrofit2.Call<Url_Response> call, retrofit2.Response<Url_Response> response) {
 
-                            if (response.a.d == 200) {
-                                if (response.b != null) {
-                                    Url_Response response1 = response.b;
+                            if (response.code() == 200) {
+                                if (response.body() != null) {
+                                    Url_Response response1 = response.body();
                                     // The response must hold at least one entry in aPIlinks, since
                                     // the first one is read.
                                     String videoStatusAPI = response1.aPIlinks.get(0).videoStatusAPI;
-                                    ma.b_2<UserList> call1;
+                                    retrofit2.Call<UserList> call1;
                                     // categoryId must not be null here, since equals is called on
                                     // it.
                                     if (categoryId.equals("0")) {
@@ -265,29 +260,29 @@ public class OnlineCategoryFragment extends Fragment {
                                         call1 = apiInterface.getliastData(tokenstr, categoryId, String.valueOf(currentPage));
                                         Log.d("aaaaaaaaa", "mCurrentPage111--------" + currentPage);
                                     }
-                                    call1.M(new UserListCallback(OnlineCategoryFragment.this, tokenstr, isFreshFetch));
+                                    call1.enqueue(new UserListCallback(OnlineCategoryFragment.this, tokenstr, isFreshFetch));
                                 }
                             }
                         }
 
                         @Override
-                        public void onFailure(ma.b_2<Url_Response> call, Throwable t) {
+                        public void onFailure(retrofit2.Call<Url_Response> call, Throwable t) {
                             Log.i("llll.....", "onFailure: " + t.getMessage());
                         }
                     });
                 } else {
-                    Log.e("llll.....", "..frg..token...response :: " + response.a.e);
+                    Log.e("llll.....", "..frg..token...response :: " + response.message());
                 }
             }
 
             @Override
-            public void onFailure(ma.b_2<Token> call, Throwable t) {
+            public void onFailure(retrofit2.Call<Token> call, Throwable t) {
 
             }
         });
     }
 
-    public class VideoAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+    public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         /**
          * Replaced as a whole by the search filter. An index that falls on an ad row still holds
@@ -296,12 +291,13 @@ public class OnlineCategoryFragment extends Fragment {
         public List<UserList.Example> videos = new ArrayList<>();
         public int selectedPosition = 0;
         public Context context;
+        public final OnlineCategoryFragment fragment = OnlineCategoryFragment.this;
 
         public VideoAdapter(Context context) {
             this.context = context;
         }
 
-        public class VideoViewHolder extends RecyclerView.a0_2 {
+        public class VideoViewHolder extends RecyclerView.ViewHolder {
 
             public TextView titleText;
             public ImageView thumbImage;
@@ -320,12 +316,12 @@ public class OnlineCategoryFragment extends Fragment {
             }
         }
 
-        public class AdViewHolder extends RecyclerView.a0_2 {
-            public h5.j_2 nativeAd;
+        public class AdViewHolder extends RecyclerView.ViewHolder {
+            public UnifiedNativeAd nativeAd;
             public FrameLayout adContainer;
             public Space spaceView;
             public TextView spaceText;
-            public FrameLayout fl_adplaceholder;
+            public FrameLayout adPlaceholder;
 
             public AdViewHolder(View itemView) {
                 super(itemView);
@@ -333,19 +329,19 @@ public class OnlineCategoryFragment extends Fragment {
                 spaceView = itemView.findViewById(R.id.space);
                 spaceText = itemView.findViewById(R.id.tvSpace);
                 NativeAdLayout nativeAdLayout = itemView.findViewById(R.id.native_ad_container);
-                fl_adplaceholder = itemView.findViewById(R.id.fl_adplaceholder);
+                adPlaceholder = itemView.findViewById(R.id.fl_adplaceholder);
 
             }
         }
 
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return videos.size();
         }
 
         @Override
-        public int c(int position) {
+        public int getItemViewType(int position) {
             Log.e("kkkkkkkkk", "........iii..........." + adItemType);
             Log.e("kkkkkkkkk", "........iii..vvvv........." + position);
             // An item is an ad row when its position plus one is a multiple of 9, and only once
@@ -356,7 +352,7 @@ public class OnlineCategoryFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.a0_2 e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == adItemType) {
                 Log.e("kkk...", ".......aaaaa..if.............");
                 return new AdViewHolder(
@@ -373,7 +369,7 @@ public class OnlineCategoryFragment extends Fragment {
         }
 
         @Override
-        public void d(RecyclerView.a0_2 holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             if (holder instanceof AdViewHolder) {
                 final AdViewHolder adViewHolder = (AdViewHolder) holder;
                 ViewGroup.LayoutParams lp = adViewHolder.spaceView.getLayoutParams();
@@ -386,48 +382,19 @@ public class OnlineCategoryFragment extends Fragment {
                 // ready, the ad container is hidden instead.
                 if (AppConstants.isStorageReady(context)) {
                     Context adContext = context;
-                    String adUnitId = AppConstants.adUnitId;
-                    c5.e_2.j(adContext, "context cannot be null");
-                    cg2 adsHost = jg2.j.b;
-                    oa_2 adapterCreator = new oa_2();
-                    ug2 adLoaderBuilder = (ug2) new fg2(adsHost, adContext, adUnitId, adapterCreator).b(adContext, false);
-                    AdLoadedListener adLoadedListener = new AdLoadedListener(this, adViewHolder);
-                    try {
-                        // the thrown RemoteException is declared only for the compiler
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        adLoaderBuilder.w1(new w4_2(adLoadedListener));
-                    } catch (RemoteException e) {
-                        j5.a.w2("Failed to add google native ad listener", e);
-                    }
-                    AdEventListener adEventListener = new AdEventListener(this, adViewHolder);
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        adLoaderBuilder.t4(new kf2(adEventListener));
-                    } catch (RemoteException e) {
-                        j5.a.w2("Failed to set AdListener.", e);
-                    }
-                    f5.d_2 adLoader;
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        adLoader = new f5.d_2(adContext, adLoaderBuilder.m1());
-                    } catch (RemoteException e) {
-                        j5.a.r2("Failed to build AdLoader.", e);
-                        adLoader = null;
-                    }
-                    adLoader.a(new f5.e_2.a().a());
+                    String adUnitId = AppConstants.nativeAdId;
+                    BannerAdLoadListener adLoadedListener = new BannerAdLoadListener(this, adViewHolder);
+                    BannerAdFailureListener adEventListener = new BannerAdFailureListener(this, adViewHolder);
+                    AdLoader adLoader = new AdLoader.Builder(adContext, adUnitId).forUnifiedNativeAd(adLoadedListener)
+                            .withAdListener(adEventListener).build();
+                    adLoader.loadAd(new AdRequest.Builder().build());
                 } else {
                     adViewHolder.adContainer.setVisibility(View.GONE);
                 }
             } else {
                 final VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
                 videoViewHolder.titleText.setText(videos.get(position).title);
-                x1.e_2.e(context).a(videos.get(position).thumb).k(videoViewHolder.thumbImage);
+                imageloader.ImageLoader.with(context).load(videos.get(position).thumb).into(videoViewHolder.thumbImage);
                 try {
                     String imgDownPath = AppConstants.savePath + videos.get(position).title + ".jpg";
 
@@ -453,17 +420,17 @@ public class OnlineCategoryFragment extends Fragment {
                         // active, the position sent below therefore indexes the filtered list that
                         // was stored. commit() writes synchronously, so the data is stored before
                         // the next screen opens.
-                        String jsonString = new e9.e_2().f(videos);
+                        String jsonString = new com.google.gson.Gson().toJson(videos);
                         // Save to SharedPreferences
-                        SharedPreferences sharedPreferences = OnlineCategoryFragment.this.g().getSharedPreferences("yourPrefsKey", Context.MODE_PRIVATE);
+                        SharedPreferences sharedPreferences = OnlineCategoryFragment.this.getActivity().getSharedPreferences("yourPrefsKey", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("MyObject", jsonString);
                         editor.commit();
-                        Intent intent = new Intent(OnlineCategoryFragment.this.g(), Tok_WallpaperActivity.class);
+                        Intent intent = new Intent(OnlineCategoryFragment.this.getActivity(), Tok_WallpaperActivity.class);
                         intent.putExtra("position", position);
                         intent.putExtra("cat_id", categoryId);
                         intent.putExtra("frag", "user");
-                        OnlineCategoryFragment.this.c0(intent);
+                        OnlineCategoryFragment.this.startActivity(intent);
                     }
                 });
                 videoViewHolder.downloadButton.setOnClickListener(new View.OnClickListener() {
@@ -487,18 +454,18 @@ public class OnlineCategoryFragment extends Fragment {
                             String url = videos.get(position).video;
 
                             // Build the download manager
-                            z2.j_2.a managerBuilder = new z2.j_2.a();
-                            managerBuilder.a = getOuter().k();
-                            y9.x_2.b_2 clientBuilder = new y9.x_2.b_2();
-                            y9.x_2 client = new y9.x_2(clientBuilder);
-                            managerBuilder.b = new z2.p_2(client);
-                            managerBuilder.c = 3;
-                            z2.j_2 downloadManager = new z2.j_2(managerBuilder);
-                            DLManager.getInstance(getOuter().k()).dlStart(url, null);
+                            downloader.DownloadQueue.Builder managerBuilder = new downloader.DownloadQueue.Builder();
+                            managerBuilder.context = getOuter().getContext();
+                            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+                            okhttp3.OkHttpClient client = clientBuilder.build();
+                            managerBuilder.downloader = new downloader.HttpDownloader(client);
+                            managerBuilder.threadCount = 3;
+                            downloader.DownloadQueue downloadManager = new downloader.DownloadQueue(managerBuilder);
+                            DLManager.getInstance(getOuter().getContext()).dlStart(url, null);
                             // k() must return an Activity because of the cast. The dialog is not
                             // shown on a finishing activity, and a BadTokenException from a window
                             // that is already gone is only logged.
-                            if (!((Activity) getOuter().k()).isFinishing()) {
+                            if (!((Activity) getOuter().getContext()).isFinishing()) {
                                 try {
                                     Dialog dialog = getOuter().progressDialog;
                                     if (dialog != null) {
@@ -511,17 +478,17 @@ public class OnlineCategoryFragment extends Fragment {
 
                             // Build the download request
                             OnlineCategoryFragment fragment = getOuter();
-                            z2.k_2.b_2 task = StringUtils.createTask(url, 5);
+                            downloader.DownloadRequest.Builder task = StringUtils.createTask(url, 5);
                             TimeUnit unit = TimeUnit.SECONDS;
-                            task.d(2L, unit);
-                            task.c(1L, unit);
-                            task.f = z2.q_2.HIGH;
-                            task.h = 3;
-                            task.b(AppConstants.savePath + videos.get(selectedPosition).title + ".jpg");
-                            task.i = new DownloadSaveCallback(VideoAdapter.this);
+                            task.connectTimeout(2L, unit);
+                            task.readTimeout(1L, unit);
+                            task.priority = downloader.Priority.HIGH;
+                            task.retryCount = 3;
+                            task.destinationPath(AppConstants.savePath + videos.get(selectedPosition).title + ".jpg");
+                            task.listener = new DownloadSaveCallback(VideoAdapter.this);
                             // Only the most recent download's id is kept; starting another
                             // overwrites it.
-                            fragment.downloadId = downloadManager.a(task.a());
+                            fragment.downloadId = downloadManager.add(task.build());
                         }
                     }
                 });
@@ -535,15 +502,15 @@ public class OnlineCategoryFragment extends Fragment {
                         if (ff1.exists()) {
                             // The file is shared through a FileProvider content URI, and the
                             // authority string must match the provider declared in the manifest.
-                            Uri photoURI11 = FileProvider.b(OnlineCategoryFragment.this.k(), "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", new File(AppConstants.savePath + videos.get(selectedPosition).title + ".jpg"));
+                            Uri photoURI11 = FileProvider.getUriForFile(OnlineCategoryFragment.this.getContext(), "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", new File(AppConstants.savePath + videos.get(selectedPosition).title + ".jpg"));
                             Intent shareIntent1 = new Intent(Intent.ACTION_SEND);
                             shareIntent1.setType("image/jpg");
                             String shareSub = AppConstants.shareSubject;
-                            shareIntent1.putExtra(Intent.EXTRA_TEXT, "Let me recommend you this application\nhttps://play.google.com/store/apps/details?id=" + OnlineCategoryFragment.this.k().getPackageName());
+                            shareIntent1.putExtra(Intent.EXTRA_TEXT, "Let me recommend you this application\nhttps://play.google.com/store/apps/details?id=" + OnlineCategoryFragment.this.getContext().getPackageName());
                             shareIntent1.putExtra(Intent.EXTRA_SUBJECT, shareSub);
                             shareIntent1.putExtra(Intent.EXTRA_STREAM, photoURI11);
                             Log.d("bbbbbbbbbbbb222222", "" + photoURI11);
-                            OnlineCategoryFragment.this.k().startActivity(Intent.createChooser(shareIntent1, "Share Video"));
+                            OnlineCategoryFragment.this.getContext().startActivity(Intent.createChooser(shareIntent1, "Share Video"));
                         } else {
                             // When the file is missing, share first downloads it the same way as
                             // the download button, with DownloadShareCallback in place of
@@ -554,15 +521,15 @@ public class OnlineCategoryFragment extends Fragment {
                             String url = videos.get(position).video;
 
                             // Build the download manager
-                            z2.j_2.a managerBuilder = new z2.j_2.a();
-                            managerBuilder.a = getOuter().k();
-                            y9.x_2.b_2 clientBuilder = new y9.x_2.b_2();
-                            y9.x_2 client = new y9.x_2(clientBuilder);
-                            managerBuilder.b = new z2.p_2(client);
-                            managerBuilder.c = 3;
-                            z2.j_2 downloadManager = new z2.j_2(managerBuilder);
-                            DLManager.getInstance(getOuter().k()).dlStart(url, null);
-                            if (!((Activity) getOuter().k()).isFinishing()) {
+                            downloader.DownloadQueue.Builder managerBuilder = new downloader.DownloadQueue.Builder();
+                            managerBuilder.context = getOuter().getContext();
+                            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+                            okhttp3.OkHttpClient client = clientBuilder.build();
+                            managerBuilder.downloader = new downloader.HttpDownloader(client);
+                            managerBuilder.threadCount = 3;
+                            downloader.DownloadQueue downloadManager = new downloader.DownloadQueue(managerBuilder);
+                            DLManager.getInstance(getOuter().getContext()).dlStart(url, null);
+                            if (!((Activity) getOuter().getContext()).isFinishing()) {
                                 try {
                                     Dialog dialog = getOuter().progressDialog;
                                     if (dialog != null) {
@@ -575,15 +542,15 @@ public class OnlineCategoryFragment extends Fragment {
 
                             // Build the download request
                             OnlineCategoryFragment fragment = getOuter();
-                            z2.k_2.b_2 task = StringUtils.createTask(url, 5);
+                            downloader.DownloadRequest.Builder task = StringUtils.createTask(url, 5);
                             TimeUnit unit = TimeUnit.SECONDS;
-                            task.d(2L, unit);
-                            task.c(1L, unit);
-                            task.f = z2.q_2.HIGH;
-                            task.h = 3;
-                            task.b(AppConstants.savePath + videos.get(selectedPosition).title + ".jpg");
-                            task.i = new DownloadShareCallback(VideoAdapter.this);
-                            fragment.downloadId = downloadManager.a(task.a());
+                            task.connectTimeout(2L, unit);
+                            task.readTimeout(1L, unit);
+                            task.priority = downloader.Priority.HIGH;
+                            task.retryCount = 3;
+                            task.destinationPath(AppConstants.savePath + videos.get(selectedPosition).title + ".jpg");
+                            task.listener = new DownloadShareCallback(VideoAdapter.this);
+                            fragment.downloadId = downloadManager.add(task.build());
                         }
                     }
                 });
@@ -595,34 +562,34 @@ public class OnlineCategoryFragment extends Fragment {
          * icon view, while a missing body or call to action only hides its view and keeps its
          * space.
          */
-        public static void populateAdView(VideoAdapter adapter, h5.j_2 unifiedNativeAd, UnifiedNativeAdView adView) {
+        public static void populateAdView(VideoAdapter adapter, UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
 
             adView.setIconView(adView.findViewById(R.id.ad_app_icon));
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
             adView.setBodyView(adView.findViewById(R.id.ad_body));
             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
             adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-            if (((l4_2) unifiedNativeAd).c == null) {
+            if (unifiedNativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(
-                        ((l4_2) unifiedNativeAd).c.b);
+                        unifiedNativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
-            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
+            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
-            if (unifiedNativeAd.b() == null) {
+            if (unifiedNativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
+                ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
             }
 
-            if (unifiedNativeAd.c() == null) {
+            if (unifiedNativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.c());
+                ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
             }
             // The ad is attached last, after every asset view is registered and filled.
             adView.setNativeAd(unifiedNativeAd);

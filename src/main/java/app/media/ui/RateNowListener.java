@@ -26,19 +26,19 @@ public class RateNowListener implements View.OnClickListener {
         editor.putBoolean("rate", true);
         editor.commit();
         if (App.rating > 3) {
-            Toast.makeText(activity.k(), "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
-            Uri marketUri = Uri.parse("market://details?id=" + activity.k().getPackageName());
+            Toast.makeText(activity.getContext(), "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
+            Uri marketUri = Uri.parse("market://details?id=" + activity.getContext().getPackageName());
             Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             try {
-                activity.c0(intent);
+                activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                activity.c0(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + activity.k().getPackageName())));
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getContext().getPackageName())));
             }
             dialog.cancel();
         }
         if (App.rating <= 3) {
-            Toast.makeText(activity.k(), "Thanks For Rating", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getContext(), "Thanks For Rating", Toast.LENGTH_SHORT).show();
             dialog.cancel();
         }
     }

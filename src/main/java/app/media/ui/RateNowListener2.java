@@ -32,8 +32,8 @@ public class RateNowListener2 implements View.OnClickListener {
         editor.putBoolean("rate", true);
         editor.commit();
         if (App.rating > 3) {
-            Toast.makeText(fragment.k(), "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
-            Uri uri = Uri.parse("market://details?id=" + fragment.k().getPackageName());
+            Toast.makeText(fragment.getContext(), "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
+            Uri uri = Uri.parse("market://details?id=" + fragment.getContext().getPackageName());
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
@@ -41,12 +41,12 @@ public class RateNowListener2 implements View.OnClickListener {
                 // URL.
                 fragment.startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
-                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + fragment.k().getPackageName())));
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + fragment.getContext().getPackageName())));
             }
             dialog.cancel();
         }
         if (App.rating <= 3) {
-            Toast.makeText(fragment.k(), "Thanks For Rating", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Thanks For Rating", Toast.LENGTH_SHORT).show();
             dialog.cancel();
         }
     }

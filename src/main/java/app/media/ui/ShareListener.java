@@ -10,9 +10,9 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import app.media.util.AppConstants;
+import config.AppConstants;
 
-public class ShareListener extends z2.a {
+public class ShareListener extends downloader.DownloadListener {
     public final VideoCategoryFragment.VideoAdapter holder;
 
     public ShareListener(VideoCategoryFragment.VideoAdapter videoAdapter) {
@@ -20,7 +20,7 @@ public class ShareListener extends z2.a {
     }
 
     @Override
-    public void e(int i, String str) {
+    public void onSuccess(int i, String str) {
         Dialog dialog = holder.fragment.downloadDialog;
         if (dialog != null && dialog.isShowing()) {
             holder.fragment.downloadDialog.cancel();
@@ -28,25 +28,25 @@ public class ShareListener extends z2.a {
         }
 
         try {
-            Toast.makeText(holder.fragment.k(), "Download Successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(holder.fragment.getContext(), "Download Successfully", Toast.LENGTH_SHORT).show();
             Log.d("xxxxxxxxxx", "---complete" + AppConstants.savePath + holder.videos.get(holder.selectedPosition).title + ".mp4");
         } catch (Exception e2) {
             e2.printStackTrace();
         }
 
-        Uri uri = FileProvider.getUriForFile(holder.fragment.k(), "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", new File(AppConstants.savePath + holder.videos.get(holder.selectedPosition).title + ".mp4"));
+        Uri uri = FileProvider.getUriForFile(holder.fragment.getContext(), "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", new File(AppConstants.savePath + holder.videos.get(holder.selectedPosition).title + ".mp4"));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/mp4");
         String str2 = AppConstants.appName;
-        intent.putExtra("android.intent.extra.TEXT", "Let me recommend you this application\n" + "https://play.google.com/store/apps/details?id=" + holder.fragment.k().getPackageName());
+        intent.putExtra("android.intent.extra.TEXT", "Let me recommend you this application\n" + "https://play.google.com/store/apps/details?id=" + holder.fragment.getContext().getPackageName());
         intent.putExtra(Intent.EXTRA_SUBJECT, str2);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         Log.d("bbbbbbbbbbbb222222", "" + uri);
-        holder.fragment.k().startActivity(Intent.createChooser(intent, "Share Video"));
-        holder.fragment.k().getSharedPreferences("my_pref", 0);
+        holder.fragment.getContext().startActivity(Intent.createChooser(intent, "Share Video"));
+        holder.fragment.getContext().getSharedPreferences("my_pref", 0);
 
         try {
-            holder.fragment.k().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(AppConstants.savePath + holder.videos.get(holder.selectedPosition).title + ".mp4"))));
+            holder.fragment.getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(AppConstants.savePath + holder.videos.get(holder.selectedPosition).title + ".mp4"))));
 
             Log.d("oooo111", AppConstants.savePath + AppConstants.appName + ".mp4");
         } catch (Exception e3) {
@@ -55,16 +55,16 @@ public class ShareListener extends z2.a {
     }
 
     @Override
-    public void a(int i, int i2, String str) {
+    public void onFailure(int i, int i2, String str) {
         try {
-            Toast.makeText(holder.fragment.k(), "failure", Toast.LENGTH_SHORT).show();
+            Toast.makeText(holder.fragment.getContext(), "failure", Toast.LENGTH_SHORT).show();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
     }
 
     @Override
-    public void b(int i, long j, long j2) {
+    public void onProgress(int i, long j, long j2) {
         double d = j;
         double d2 = j2;
         Double.isNaN(d);
@@ -88,11 +88,11 @@ public class ShareListener extends z2.a {
     }
 
     @Override
-    public void d(int i, long j) {
+    public void onStart(int i, long j) {
 
     }
     @Override
-    public void c(int i) {
+    public void onRetry(int i) {
 
     }
 }

@@ -24,7 +24,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.media.model.VideoItem;
+import model.VideoItem;
 import app.wallpaper.PictureAdapter;
 
 public class StatusListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -35,10 +35,10 @@ public class StatusListFragment extends Fragment implements SwipeRefreshLayout.O
     public TextView emptyView;
 
     @Override
-    public void I() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         RefreshReceiver refreshReceiver1 = new RefreshReceiver();
-        LocalBroadcastManager.getInstance(k()).registerReceiver(refreshReceiver1, new IntentFilter("TAG_REFRESH_Image"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver1, new IntentFilter("TAG_REFRESH_Image"));
         loadStatuses();
     }
     @SuppressLint({"StaticFieldLeak", "ResourceType"})
@@ -61,8 +61,8 @@ public class StatusListFragment extends Fragment implements SwipeRefreshLayout.O
             } else {
                 this.emptyView.setVisibility(8);
             }
-            this.recyclerView.setAdapter(new PictureAdapter(g(), items));
-            this.recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+            this.recyclerView.setAdapter(new PictureAdapter(getActivity(), items));
+            this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         } else {
             this.emptyView.setVisibility(0);
             this.emptyView.setText("No Status Available \n Check Out some Status & come back again...");
@@ -101,8 +101,8 @@ public class StatusListFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void b0(boolean isVisibleToUser) {
-        super.b0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
 
             Log.d("AAA--->", "---IMAGE---");

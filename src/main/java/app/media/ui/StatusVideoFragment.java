@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.media.model.VideoItem;
+import model.VideoItem;
 import app.wallpaper.VideoAdapter3;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
@@ -41,12 +41,12 @@ public class StatusVideoFragment extends Fragment implements SwipeRefreshLayout.
     public ArrayList<VideoItem> videoList;
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         // Any local broadcast with action "TAG_REFRESH_video" reloads the list through this
         // receiver.
         StatusVideoFragment.StatusReceiver statusReceiver = new StatusVideoFragment.StatusReceiver();
-        LocalBroadcastManager.getInstance(k()).registerReceiver(statusReceiver, new IntentFilter("TAG_REFRESH_video"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(statusReceiver, new IntentFilter("TAG_REFRESH_video"));
     }
 
     @SuppressLint({"StaticFieldLeak", "WrongConstant"})
@@ -86,9 +86,9 @@ public class StatusVideoFragment extends Fragment implements SwipeRefreshLayout.
             }
 
 
-            VideoAdapter3 videoAdapter = new VideoAdapter3(g(),videoList);
+            VideoAdapter3 videoAdapter = new VideoAdapter3(getActivity(),videoList);
             recyclerView.setAdapter(videoAdapter);
-            recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         } else {
             emptyView.setVisibility(View.VISIBLE);
@@ -124,9 +124,9 @@ public class StatusVideoFragment extends Fragment implements SwipeRefreshLayout.
 
 
     @Override
-    public void b0(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
 
-        super.b0(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
             Log.d("AAA--->", "---IMAGE---");

@@ -12,7 +12,7 @@ import java.util.Collections;
  * Handles one page of the category listing. replaceList decides whether the page replaces the
  * adapter's list or is added after it.
  */
-public class UserListCallback implements ma.d_2<UserList> {
+public class UserListCallback implements retrofit2.Callback<UserList> {
     public final OnlineCategoryFragment fragment;
     public final String token;
     public final boolean replaceList;
@@ -25,15 +25,15 @@ public class UserListCallback implements ma.d_2<UserList> {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onResponse(ma.b_2<UserList> call, ma.n_2<UserList> response) {
+    public void onResponse(retrofit2.Call<UserList> call, retrofit2.Response<UserList> response) {
         // Field b holds the parsed body and may be null. A null body changes no fragment state,
         // and isLoading stays as it was.
-        UserList userlist = response.b;
+        UserList userlist = response.body();
             if (userlist != null) {
                 Log.d("aaaaaaaaa", "currentPage11111---------" + userlist.totalRecords);
             }
             Log.d("aaaaaaaaa", "latitude---------" + fragment.categoryId);
-            if (response.b != null) {
+            if (response.body() != null) {
                 Log.d("aaaaaaaaa", "token.token11---------");
                 Log.d("aaaaaaaaa", "currentPage---------" + userlist.currentPage);
                 Log.d("aaaaaaaaa", "recordsPage---------" + userlist.recordsPage);
@@ -58,7 +58,7 @@ public class UserListCallback implements ma.d_2<UserList> {
                         Collections.shuffle(fragment.allVideos);
                         fragment.adapter.videos = fragment.allVideos;
                         Log.e("llll....", ".........list :: " + fragment.adapter.videos.size());
-                        fragment.adapter.dataObserver.b();
+                        fragment.adapter.notifyDataSetChanged();
                     } else {
                         Log.e("llll1.....", ".Load_data....... else if........................");
                         Collections.shuffle(fragment.allVideos);
@@ -67,7 +67,7 @@ public class UserListCallback implements ma.d_2<UserList> {
                         // start must be read before this addAll. With 20 rows shown and 10 new,
                         // the notified range starts at 20 and counts 10.
                         fragment.adapter.videos.addAll(fragment.allVideos);
-                        fragment.adapter.dataObserver.c(start, fragment.allVideos.size());
+                        fragment.adapter.notifyItemRangeInserted(start, fragment.allVideos.size());
                     }
                     fragment.isLoading = false;
                     // isRequestPending becomes true once currentPage equals totalPages, and stays
@@ -85,7 +85,7 @@ public class UserListCallback implements ma.d_2<UserList> {
         }
 
     @Override
-    public void onFailure(ma.b_2<UserList> call, Throwable t) {
+    public void onFailure(retrofit2.Call<UserList> call, Throwable t) {
         call.cancel();
         Log.d("ttttttttt", "userlistfalse----false");
     }

@@ -35,7 +35,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
@@ -49,31 +52,17 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.Url_Resp
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.UserList_video;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.bizs.DLManager;
 
-import adsinternal.AdClientFactory;
-import adsinternal.AdClientRegistry;
-import adsinternal.AdListenerWrapper;
-import adsinternal.AdLoaderBuilderProxy;
-import adsinternal.AdLoaderBuilderTask;
-import adsinternal.AdmobNativeAd;
-import adsinternal.MediationAdapterCreator;
-import adsinternal.NativeAdListenerWrapper;
-
-import adloading.AdLoadRequest;
-import adloading.NativeAdLoader;
-import adlogging.AdLog;
-import checks.Checks;
 import config.AppConstants;
 import downloader.DownloadQueue;
 import downloader.DownloadRequest;
 import downloader.HttpDownloader;
 import downloader.Priority;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
-import httpclient.HttpClient;
-import imageloading.ImageLoader;
-import json.JsonHelper;
-import nativeads.NativeAd;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import okhttp3.OkHttpClient;
+import imageloader.ImageLoader;
+import com.google.gson.Gson;
 import util.StringUtils;
 
 import java.io.File;
@@ -121,14 +110,14 @@ public class VideoCategoryFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.tok_fragment_category_list, container, false);
         videoApi = APIClient.getClient_video().create(APIInterface.class);
         urlApi = APIClient.getClient1_video().create(APIInterface.class);
-        o();
+        requireActivity();
         // The fragment must be created with arguments holding a String under "someInt". Otherwise
         // getArguments() or the lookup fails here.
         categoryId = getArguments().getString("someInt");
 
         recyclerView = rootView.findViewById(R.id.onlinesong);
         noDataText = rootView.findViewById(R.id.tv_nodata);
-        loadingDialog = new Dialog(g());
+        loadingDialog = new Dialog(getActivity());
         loadingDialog.setContentView(R.layout.load_data_progress_dialog);
         // A transparent window background means only the layout content is visible.
         // setCancelable(false) stops the back key from dismissing the dialog.
@@ -147,7 +136,7 @@ public class VideoCategoryFragment extends Fragment {
         // returns.
         pageSize=20;
 
-        ConnectivityManager cm = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null && activeNetwork.isConnected() && activeNetwork.isAvailable();
 
@@ -200,17 +189,17 @@ public class VideoCategoryFragment extends Fragment {
 
             }
         });
-        adapter = new VideoAdapter(g());
+        adapter = new VideoAdapter(getActivity());
         // Initialize the GridLayoutManager and set it to RecyclerView
-        layoutManager = new GridLayoutManager(g(), 2, 1, false);
+        layoutManager = new GridLayoutManager(getActivity(), 2, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int firstVisibleItemPosition = layoutManager.y();
-                int totalItemCount = layoutManager.J();
-                int lastVisibleItemPosition = layoutManager.k1();
+                int firstVisibleItemPosition = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                 boolean shouldLoadMore =
                         !loading && !endReached;
@@ -245,16 +234,16 @@ public class VideoCategoryFragment extends Fragment {
      * on every bind, the dialog shown for a download is the one from the most recent bind.
      */
     private void createNewProgress() {
-        downloadDialog = new Dialog(g(), R.style.DialogTheme);
+        downloadDialog = new Dialog(getActivity(), R.style.DialogTheme);
         downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        LayoutInflater layoutInflater = g().getLayoutInflater();
+        LayoutInflater layoutInflater = getActivity().getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.dialog_download, null);
         downloadDialog.setContentView(view);
         downloadDialog.setCancelable(false);
         dialogText = downloadDialog.findViewById(R.id.tvDialogText);
         dialogText.setText("Please Wait");
         ((LinearLayout) downloadDialog.findViewById(R.id.tvDialogCancel))
-                .setOnClickListener(new DownloadCancelClickListener(this));
+                .setOnClickListener(new DismissDialogListener(this));
     }
 
     /**
@@ -274,9 +263,10 @@ public class VideoCategoryFragment extends Fragment {
         public List<UserList_video.Example> videos = new ArrayList<>();
         public int selectedPosition = 0;
         public Context context;
+        public final VideoCategoryFragment fragment = VideoCategoryFragment.this;
         public class AdViewHolder extends RecyclerView.ViewHolder {
             public FrameLayout adContainer;
-            public NativeAd nativeAd;
+            public UnifiedNativeAd nativeAd;
             public FrameLayout adPlaceholder;
             public Space adSpace;
             public TextView adSpaceText;
@@ -344,33 +334,15 @@ public class VideoCategoryFragment extends Fragment {
                 ((AdViewHolder) holder).adSpace.setLayoutParams(params);
 
                 // With no network, no ad request is made and the ad container is hidden.
-                if (AppConstants.isNetworkAvailable(k())) {
-                    Context context = k();
-                    String adUnitId = AppConstants.AD_UNIT_ID;
-                    Checks.checkNotNull(context, "context cannot be null");
-                    AdClientFactory clientFactory = AdClientRegistry.instance.clientFactory;
-                    MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
-                    AdLoaderBuilderTask builderTask = new AdLoaderBuilderTask(clientFactory, context, adUnitId, adapterCreator);
-                    AdLoaderBuilderProxy loaderProxy = (AdLoaderBuilderProxy) builderTask.execute(context, false);
-                    try {
-                        // Both listeners are given this holder, so a loaded ad is placed into the
-                        // row that asked for it.
-                        loaderProxy.setNativeAdListener(new NativeAdListenerWrapper(new NativeAdLoadedListener(VideoCategoryFragment.this, (AdViewHolder) holder)));
-                    } catch (RemoteException e) {
-                        AdLog.warn("Failed to add google native ad listener", e);
-                    }
-                    try {
-                        loaderProxy.setAdListener(new AdListenerWrapper(new NativeAdListener(VideoCategoryFragment.this, (AdViewHolder) holder)));
-                    } catch (RemoteException e) {
-                        AdLog.warn("Failed to set AdListener.", e);
-                    }
-                    NativeAdLoader adLoader = null;
-                    try {
-                        adLoader = new NativeAdLoader(context, loaderProxy.buildLoader());
-                    } catch (RemoteException e) {
-                        AdLog.error("Failed to build AdLoader.", e);
-                    }
-                    adLoader.loadAd(new AdLoadRequest.Builder().build());
+                if (AppConstants.isNetworkAvailable(getContext())) {
+                    Context context = getContext();
+                    String adUnitId = AppConstants.nativeAdId;
+                    // Both listeners are given this holder, so a loaded ad is placed into the
+                    // row that asked for it.
+                    AdLoader adLoader = new AdLoader.Builder(context, adUnitId)
+                            .forUnifiedNativeAd(new NativeAdLoadedListener(VideoCategoryFragment.this, (AdViewHolder) holder))
+                            .withAdListener(new NativeAdListener(VideoCategoryFragment.this, (AdViewHolder) holder)).build();
+                    adLoader.loadAd(new AdRequest.Builder().build());
                 } else {
                     ((AdViewHolder) holder).adContainer.setVisibility(View.GONE);
                 }
@@ -409,15 +381,15 @@ public class VideoCategoryFragment extends Fragment {
                     // with the tapped index. The index is only valid for that stored list.
                     // commit() writes synchronously, so the data is saved before the player
                     // activity starts.
-                    String myObject = new JsonHelper().toJson(videos);
+                    String myObject = new Gson().toJson(videos);
 
-                    SharedPreferences prefs = g().getSharedPreferences(
+                    SharedPreferences prefs = getActivity().getSharedPreferences(
                             "yourPrefsKey", Context.MODE_PRIVATE
                     );
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("MyObject", myObject);
                     editor.commit();
-                    Intent intent = new Intent(g(), Tok_VideoPlayerActivity.class);
+                    Intent intent = new Intent(getActivity(), Tok_VideoPlayerActivity.class);
                     intent.putExtra("position", position);
                     intent.putExtra("cat_id", categoryId);
                     intent.putExtra("frag", "user");
@@ -448,15 +420,15 @@ public class VideoCategoryFragment extends Fragment {
                     } else {
                         String path = videos.get(position).video;
                         DownloadQueue.Builder queueBuilder = new DownloadQueue.Builder();
-                        queueBuilder.context = k();
-                        queueBuilder.downloader = new HttpDownloader(new HttpClient(new HttpClient.Builder()));
+                        queueBuilder.context = getContext();
+                        queueBuilder.downloader = new HttpDownloader(new OkHttpClient.Builder().build());
                         queueBuilder.threadCount = 3;
                         DownloadQueue dl = new DownloadQueue(queueBuilder);
 
-                        DLManager.getInstance(k()).dlStart(path, null);
+                        DLManager.getInstance(getContext()).dlStart(path, null);
                         // The dialog is shown only while the activity is not finishing.
                         // BadTokenException covers a window that has already gone away.
-                        if (!((Activity) k()).isFinishing()) {
+                        if (!((Activity) getContext()).isFinishing()) {
                             //show dialog
                             try {
                                 if (downloadDialog != null) {
@@ -476,7 +448,7 @@ public class VideoCategoryFragment extends Fragment {
                         request.priority = Priority.HIGH;
                         request.retryCount = 3;
                         request.destinationPath(videoFilePath(videos.get(selectedPosition).title));
-                        request.listener = new DownloadProgressListener(VideoAdapter.this);
+                        request.listener = new DownloadListener(VideoAdapter.this);
                         // Only the newest request's id is kept. Starting another download replaces
                         // it.
                         downloadId = dl.add(request.build());
@@ -498,31 +470,31 @@ public class VideoCategoryFragment extends Fragment {
                     if (vPath.exists()) {
                         // The authority string must match the FileProvider declared for the app,
                         // or getUriForFile throws.
-                        Uri videoUri = FileProvider.getUriForFile(k(), "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", new File(videoFilePath(videos.get(position).title)));
+                        Uri videoUri = FileProvider.getUriForFile(getContext(), "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", new File(videoFilePath(videos.get(position).title)));
                         Intent videoShareIntent = new Intent(android.content.Intent.ACTION_SEND);
 
                         videoShareIntent.setType("image/jpg");
-                        String shareBody = "Let me recommend you this application\n" + "https://play.google.com/store/apps/details?id=" + k().getPackageName();
+                        String shareBody = "Let me recommend you this application\n" + "https://play.google.com/store/apps/details?id=" + getContext().getPackageName();
                         String shareSub = AppConstants.SHARE_SUBJECT;
                         videoShareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
                         videoShareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSub);
 
                         videoShareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
                         Log.d("bbbbbbbbbbbb222222", "" + videoUri);
-                        (k()).startActivity(Intent.createChooser(videoShareIntent, "Share Video"));
+                        (getContext()).startActivity(Intent.createChooser(videoShareIntent, "Share Video"));
                     } else {
 
                         // If the file is not there yet, sharing starts the same download as the
                         // download button but reports through ShareDownloadProgressListener.
                         String path = videos.get(position).video;
                         DownloadQueue.Builder queueBuilder = new DownloadQueue.Builder();
-                        queueBuilder.context = k();
-                        queueBuilder.downloader = new HttpDownloader(new HttpClient(new HttpClient.Builder()));
+                        queueBuilder.context = getContext();
+                        queueBuilder.downloader = new HttpDownloader(new OkHttpClient.Builder().build());
                         queueBuilder.threadCount = 3;
                         DownloadQueue dl = new DownloadQueue(queueBuilder);
 
-                        DLManager.getInstance(k()).dlStart(path, null);
-                        if (!((Activity) k()).isFinishing()) {
+                        DLManager.getInstance(getContext()).dlStart(path, null);
+                        if (!((Activity) getContext()).isFinishing()) {
                             //show dialog
                             try {
                                 if (downloadDialog != null) {
@@ -540,7 +512,7 @@ public class VideoCategoryFragment extends Fragment {
                         request.priority = Priority.HIGH;
                         request.retryCount = 3;
                         request.destinationPath(videoFilePath(videos.get(selectedPosition).title));
-                        request.listener = new ShareDownloadProgressListener(VideoAdapter.this);
+                        request.listener = new ShareListener(VideoAdapter.this);
                         downloadId = dl.add(request.build());
 
                     }
@@ -578,17 +550,17 @@ public class VideoCategoryFragment extends Fragment {
      * removed with GONE, while a missing body or call-to-action is hidden with INVISIBLE and keeps
      * its space. The headline is always set.
      */
-    public static void populateNativeAd(VideoCategoryFragment videoCategoryFragment, NativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+    public static void populateNativeAd(VideoCategoryFragment videoCategoryFragment, UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
 
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
         unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
-        if ( ((AdmobNativeAd) nativeAd).icon == null) {
+        if (nativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable((  (AdmobNativeAd ) nativeAd).icon.drawable);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -623,39 +595,39 @@ public class VideoCategoryFragment extends Fragment {
         loading = true;
         currentPage++;
         videoApi.getToken_video()
-                .enqueue(new ApiCallback<Token>() {
+                .enqueue(new Callback<Token>() {
 
                     @Override
-                    public void onResponse(ApiCall<Token> call, final ApiResponse<Token> response)
+                    public void onResponse(Call<Token> call, final Response<Token> response)
                     {
 
-                        if(response.raw.code ==  200) {
-                            Token loginResult = response.body;
+                        if(response.code() ==  200) {
+                            Token loginResult = response.body();
                             // The token is sent using the Bearer scheme on every list request.
                             final String Tokenstr = ("Bearer " + loginResult.token);
                             Log.e("llll.....", ".........Load_data....Tokenstr :: " + Tokenstr);
 
                             urlApi.get_url_video()
-                                    .enqueue(new ApiCallback<Url_Response>() {
+                                    .enqueue(new Callback<Url_Response>() {
                                         @Override
-                                        public void onResponse(ApiCall<Url_Response> call, ApiResponse<Url_Response> urlResponse)
+                                        public void onResponse(Call<Url_Response> call, Response<Url_Response> urlResponse)
                                         {
-                                            if(urlResponse.raw.code ==  200) {
+                                            if(urlResponse.code() ==  200) {
 
-                                                if(urlResponse.body!=null) {
+                                                if(urlResponse.body()!=null) {
 
-                                                    Url_Response url_model = urlResponse.body;
+                                                    Url_Response url_model = urlResponse.body();
                                                     String surl = url_model.aPIlinks.get(0).videoStatusAPI;
                                                     // Category "1" is requested as category "0". Every
                                                     // other id is passed through unchanged.
                                                     if (categoryId.equals("1")) {
 
-                                                        ApiCall<UserList_video> call2 = videoApi.getliastData_video(Tokenstr, "0", String.valueOf(currentPage));
+                                                        Call<UserList_video> call2 = videoApi.getliastData_video(Tokenstr, "0", String.valueOf(currentPage));
                                                         Log.d("aaaaaaaaa", "mCurrentPage--------" + currentPage );
                                                         call2.enqueue(new VideoListCallback(VideoCategoryFragment.this, Tokenstr, c));
 
                                                     } else {
-                                                        ApiCall<UserList_video> call2 = videoApi.getliastData_video(Tokenstr, categoryId, String.valueOf(currentPage));
+                                                        Call<UserList_video> call2 = videoApi.getliastData_video(Tokenstr, categoryId, String.valueOf(currentPage));
                                                         Log.d("aaaaaaaaa", "mCurrentPage111--------" + currentPage );
                                                         call2.enqueue(new VideoListCallback(VideoCategoryFragment.this, Tokenstr, c));
 
@@ -664,18 +636,18 @@ public class VideoCategoryFragment extends Fragment {
                                             }
                                         }
                                         @Override
-                                        public void onFailure(ApiCall<Url_Response> call, Throwable t) {
+                                        public void onFailure(Call<Url_Response> call, Throwable t) {
                                             Log.i("llll.....", "onFailure: " + t.getMessage());
                                         }
                                     });
                         }
                         else {
-                                Log.e("llll.....", "..frg..token...response :: " + response.raw.message);
+                                Log.e("llll.....", "..frg..token...response :: " + response.message());
                         }
                     }
 
                     @Override
-                    public void onFailure(ApiCall<Token> call, Throwable t) {
+                    public void onFailure(Call<Token> call, Throwable t) {
 
                     }
 

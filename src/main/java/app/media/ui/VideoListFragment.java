@@ -23,8 +23,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.media.model.VideoItem;
-import app.media.util.AppConstants;
+import model.VideoItem;
+import config.AppConstants;
 import app.wallpaper.SavedVideoAdapter;
 
 public class VideoListFragment extends Fragment {
@@ -33,10 +33,10 @@ public class VideoListFragment extends Fragment {
     public static ArrayList<VideoItem> items;
 
     @Override
-    public void I() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         RefreshReceiver refreshReceiver = new RefreshReceiver();
-        LocalBroadcastManager.getInstance(k()).registerReceiver(refreshReceiver, new IntentFilter("TAG_REFRESH"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver, new IntentFilter("TAG_REFRESH"));
         loadVideos();
     }
 
@@ -61,8 +61,8 @@ public class VideoListFragment extends Fragment {
         return view;
     }
     @Override
-    public void b0(boolean isVisibleToUser) {
-        super.b0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
 
             Log.d("AAA--->", "---IMAGE---");
@@ -85,7 +85,7 @@ public class VideoListFragment extends Fragment {
         if (file.exists()) {
             File[] listFiles = file.listFiles();
             String[] strArr = {""};
-            Arrays.sort(listFiles, la.b_2.c);
+            Arrays.sort(listFiles, org.apache.commons.io.comparator.LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             for (int i = 0; i < listFiles.length; i++) {
 
                 if (listFiles[i].getName().endsWith(".mp4")) {
@@ -100,10 +100,10 @@ public class VideoListFragment extends Fragment {
                 emptyView.setVisibility(8);
             }
 
-            SavedVideoAdapter savedImageAdapter = new SavedVideoAdapter(g(), items);
+            SavedVideoAdapter savedImageAdapter = new SavedVideoAdapter(getActivity(), items);
             recyclerView.setAdapter(savedImageAdapter);
             Log.d("mmmm",""+items.size());
-            recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         } else {
             emptyView.setVisibility(0);
             emptyView.setText("Video List Empty.....");

@@ -21,25 +21,15 @@ import app.media.ui.ImageListFragment;
 import app.media.ui.VideoListFragment;
 
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.tabs.TabLayout;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
-import d6.cg2;
-import d6.fg2;
-import d6.jg2;
-import d6.kf2;
-import d6.l4_2;
-import d6.oa_2;
-import d6.ug2;
-import d6.w4_2;
-
-import f.i_2;
-
-import f5.d_2;
-
-import h5.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,13 +37,14 @@ import java.util.List;
 
 import config.AppConstants;
 
-import s0.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Screen with two tabs, Videos and Images, over the downloads folder. It also requests a native ad
  * when a connection is available.
  */
-public class Tok_Download_Activity extends i_2 {
+public class Tok_Download_Activity extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -67,21 +58,20 @@ public class Tok_Download_Activity extends i_2 {
      * Registers each asset view from the layout by id, then fills headline, body and
      * call-to-action text from the ad.
      */
-    public static void populateAdView(j_2 nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+    public static void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.appinstall_headline1));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.appinstall_body));
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.appinstall_call_to_action));
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.appinstall_app_icon));
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
-        l4_2 ad = (l4_2) nativeAd;
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // With no value in c the icon is made INVISIBLE rather than GONE, so the layout keeps its
         // space.
-        if (ad.c == null) {
+        if (nativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(ad.c.b);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // Called last, once every asset view is registered and filled.
@@ -116,35 +106,15 @@ public class Tok_Download_Activity extends i_2 {
             // Any exception during ad setup is swallowed, so the screen still opens without an ad.
             try {
                 Context context = getApplicationContext();
-                String str = AppConstants.adUnitId;
-                c5.e_2.j(context, "context cannot be null");
-                jg2 registry = jg2.j;
-                cg2 client = registry.b;
-                oa_2 adapterCreator = new oa_2();
-                client.getClass();
-                ug2 loaderBuilder = (ug2) new fg2(client, context, str, adapterCreator).b(context, false);
+                String str = AppConstants.smallNativeAdId;
                 DownloadActivityAdListener adDownloadActivityAdListener =
                         new DownloadActivityAdListener(Tok_Download_Activity.this);
                 // Each registration has its own RemoteException catch, so one failing does not
                 // stop the other or the load.
-                try {
-                    loaderBuilder.w1(new w4_2(adDownloadActivityAdListener));
-                } catch (RemoteException e) {
-                    j5.a.w2("Failed to add google native ad listener", e);
-                }
                 DownloadActivityVisibilityListener visibilityListener = new DownloadActivityVisibilityListener(Tok_Download_Activity.this);
-                try {
-                    loaderBuilder.t4(new kf2(visibilityListener));
-                } catch (RemoteException e) {
-                    j5.a.w2("Failed to set AdListener.", e);
-                }
-                d_2 adLoader = null;
-                try {
-                    adLoader = new d_2(context, loaderBuilder.m1());
-                } catch (RemoteException e) {
-                    j5.a.r2("Failed to build AdLoader.", e);
-                }
-                adLoader.a(new f5.e_2.a().a());
+                AdLoader adLoader = new AdLoader.Builder(context, str).forUnifiedNativeAd(adDownloadActivityAdListener)
+                        .withAdListener(visibilityListener).build();
+                adLoader.loadAd(new AdRequest.Builder().build());
             } catch (Exception ignored) {
             }
         } else {
@@ -211,7 +181,7 @@ public class Tok_Download_Activity extends i_2 {
     }
 
     //each tab name and fragments added here
-    public class TabPagerAdapter extends q_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         /**
          * Both lists must stay the same length: c() counts fragments while d() reads titles by the
          * same index.
@@ -219,25 +189,25 @@ public class Tok_Download_Activity extends i_2 {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(Context contx, s0.j_2 manager) {
+        public TabPagerAdapter(Context contx, FragmentManager manager) {
             super(manager);
         }
 
         // number of pages
         @Override
-        public int c() {
+        public int getCount() {
             return (fragments.size());
         }
 
         // title of the page
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return (titles.get(position));
         }
 
         // fragment shown on the page
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             return (fragments.get(position));
         }
     }

@@ -21,24 +21,14 @@ import app.media.ui.ImageListFragment;
 import app.wallpaper.WallpaperPagerAdapter;
 
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
-import d6.cg2;
-import d6.fg2;
-import d6.jg2;
-import d6.kf2;
-import d6.l4_2;
-import d6.oa_2;
-import d6.ug2;
-import d6.w4_2;
-
-import f.i_2;
-
-import f5.d_2;
-
-import h5.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -49,7 +39,7 @@ import config.AppConstants;
  * Full-screen pager over the images in ImageListFragment.items. It opens at the position passed in
  * the intent and shows a page counter.
  */
-public class Tok_Download_image_Activity extends i_2 {
+public class Tok_Download_image_Activity extends AppCompatActivity {
     public TextView countText, totalText;
 
     public String type = "";
@@ -61,22 +51,20 @@ public class Tok_Download_image_Activity extends i_2 {
      * Same binding as the download screen: assets are registered first, the icon is hidden when
      * the ad has no value in c, and setNativeAd comes last.
      */
-    public static void populateAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
+    public static void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         /// Assign native ad object to the native view.
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline1));
         adView.setBodyView(adView.findViewById(R.id.appinstall_body));
         adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
         adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
-        l4_2 icon;
-        icon = (l4_2) nativeAd;
-        if (icon.c == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
@@ -110,33 +98,13 @@ public class Tok_Download_image_Activity extends i_2 {
             facebookBannerText.setVisibility(View.VISIBLE);
             try {
                 Context context = getApplicationContext();
-                String str = AppConstants.adUnitId;
-                c5.e_2.j(context, "context cannot be null");
-                jg2 registry = jg2.j;
-                cg2 client = registry.b;
-                oa_2 adapterCreator = new oa_2();
-                client.getClass();
-                ug2 loaderBuilder = (ug2) new fg2(client, context, str, adapterCreator).b(context, false);
+                String str = AppConstants.smallNativeAdId;
                 DownloadImageAdListener adDownloadActivityAdListener =
                         new DownloadImageAdListener(Tok_Download_image_Activity.this);
-                try {
-                    loaderBuilder.w1(new w4_2(adDownloadActivityAdListener));
-                } catch (RemoteException e) {
-                    j5.a.w2("Failed to add google native ad listener", e);
-                }
                 DownloadImageVisibilityListener visibilityListener = new DownloadImageVisibilityListener(Tok_Download_image_Activity.this);
-                try {
-                    loaderBuilder.t4(new kf2(visibilityListener));
-                } catch (RemoteException e) {
-                    j5.a.w2("Failed to set AdListener.", e);
-                }
-                d_2 adLoader = null;
-                try {
-                    adLoader = new d_2(context, loaderBuilder.m1());
-                } catch (RemoteException e) {
-                    j5.a.r2("Failed to build AdLoader.", e);
-                }
-                adLoader.a(new f5.e_2.a().a());
+                AdLoader adLoader = new AdLoader.Builder(context, str).forUnifiedNativeAd(adDownloadActivityAdListener)
+                        .withAdListener(visibilityListener).build();
+                adLoader.loadAd(new AdRequest.Builder().build());
             } catch (Exception ignored) {
             }
         } else {
@@ -178,25 +146,25 @@ public class Tok_Download_image_Activity extends i_2 {
         adapter = new WallpaperPagerAdapter(Tok_Download_image_Activity.this, ImageListFragment.items);
         viewPager.setAdapter(adapter);
 
-        adapter.g();
+        adapter.notifyDataSetChanged();
         viewPager.setCurrentItem(position);
         totalText.setText("" + ImageListFragment.items.size());
         countText.setText("" + position);
         // Only c updates the counter. The other two callbacks are left empty.
-        viewPager.setOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             // shows the page number as 1-based count
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // After this the field holds a 1-based number, one more than the pager index; for
                 // example, index 4 stores 5.
                 position = Integer.parseInt("" + (i + 1));

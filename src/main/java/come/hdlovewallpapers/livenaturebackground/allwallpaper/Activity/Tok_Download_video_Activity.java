@@ -26,7 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.u_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -61,7 +61,7 @@ import app.wallpaper.DownloadAdapter;
 
 import model.VideoItem;
 
-import utils.AppConstants;
+import config.AppConstants;
 
 /**
  * Full-screen vertical pager over the videos passed in the intent. Only one player exists at a
@@ -184,7 +184,7 @@ public class Tok_Download_video_Activity extends AppCompatActivity implements Vi
             facebookAdLayout.setVisibility(View.GONE);
             facebookBannerText.setVisibility(View.VISIBLE);
             try {
-                AdLoader adLoader = new AdLoader.Builder(getApplicationContext(), AppConstants.adUnitId)
+                AdLoader adLoader = new AdLoader.Builder(getApplicationContext(), AppConstants.smallNativeAdId)
                         .forUnifiedNativeAd(new DownloadVideoAdListener(this))
                         .withAdListener(new DownloadUiCallback(this))
                         .build();
@@ -219,8 +219,8 @@ public class Tok_Download_video_Activity extends AppCompatActivity implements Vi
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
         // this is the helper that will "steal" the fling from the RecyclerView.OnFlingListener()
-        u_2 snapHelper = new u_2();
-        snapHelper.a(recyclerView);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         // Item clicks are dispatched by view id: delete, share, or send to one app package. Each
         // branch pauses playback first.
         adapter = new DownloadAdapter(context, videoList, new DownloadAdapter.DownloadItemListener() {
@@ -347,7 +347,7 @@ public class Tok_Download_video_Activity extends AppCompatActivity implements Vi
                     View view = layoutManager.findViewByPosition(currentPosition);
                     PlayerView playerView = view.findViewById(R.id.playerview);
                     playerView.setResizeMode(0);
-                    newPlayer.h(1);
+                    newPlayer.setRepeatMode(1);
                     TextView textView = view.findViewById(R.id.category_name);
                     textView.setText("");
                     textView.setText(videoList.get(currentPosition).categoryName.trim());

@@ -33,7 +33,7 @@ import ads.ExitNativeAdLoader;
 
 import app.wallpaper.AppListAdapter;
 
-import utils.AppConstants;
+import config.AppConstants;
 
 /**
  * Exit prompt. "No" returns to the main screen, "yes" closes every activity in the task via
@@ -102,7 +102,7 @@ public class Tok_ExitActivity extends AppCompatActivity {
         if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
             tempBigLayout.setVisibility(View.VISIBLE);
             FrameLayout adPlaceholder = findViewById(R.id.fl_adplaceholder);
-            AdLoader adLoader = new AdLoader.Builder(this, AppConstants.exitAdUnitId)
+            AdLoader adLoader = new AdLoader.Builder(this, AppConstants.nativeExitAdId)
                     .forUnifiedNativeAd(new ExitNativeAdLoader(this, adPlaceholder))
                     .withAdListener(new ExitAdCallback(this, adPlaceholder))
                     .build();

@@ -32,23 +32,13 @@ import ads.MainUiTimerTask;
 
 import app.wallpaper.AppListAdapter3;
 
-import c5.e_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
-import d6.cg2;
-import d6.fg2;
-import d6.jg2;
-import d6.kf2;
-import d6.oa_2;
-import d6.ug2;
-import d6.w4_2;
-
-import f.i_2;
-
-import f5.d_2;
-
-import h5.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -59,16 +49,17 @@ import config.AppConstants;
  * Home screen. The native ad and the more-apps card appear only when the device is online. Six
  * tiles slide in on start, and each tile opens its own screen.
  */
-public class Tok_MainActivity extends i_2 {
+public class Tok_MainActivity extends AppCompatActivity {
 
     public static final int MyVersion = 0;
+    public static int timerTicks;
 
     public LinearLayout lin_wallpaper,lin_video,lin_whatsapp,lin_download,lin_setting,lin_moreapp;
     public  LinearLayout  lin_main;
 
 
     public FrameLayout frame_layout,layTempBig;
-    public j_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
 
 
     public Space space;
@@ -164,36 +155,18 @@ public class Tok_MainActivity extends i_2 {
 
             String adUnitId = AppConstants.nativeAdId;
             Context context = Tok_MainActivity.this;
-            e_2.j(context, "context cannot be null");
-            cg2 clientFactory = jg2.j.b;
-            oa_2 adapterCreator = new oa_2();
             // Both listeners are added to the builder before m1() builds the loader, so the built
             // loader carries them.
-            ug2 loaderBuilder = (ug2) new fg2(clientFactory, context, adUnitId, adapterCreator).b(context, false);
 
             FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
             MainNativeAdLoader nativeAdListener = new MainNativeAdLoader(this, frameLayout);
             // If a listener fails to register, the error is only logged and setup goes on with the
             // next step.
-            try {
-                loaderBuilder.w1(new w4_2(nativeAdListener));
-            } catch (RemoteException e) {
-                j5.a.w2("Failed to add google native ad listener", e);
-            }
 
             MainAdCallback adListener = new MainAdCallback(this, frameLayout);
-            try {
-                loaderBuilder.t4(new kf2(adListener));
-            } catch (RemoteException e) {
-                j5.a.w2("Failed to set AdListener.", e);
-            }
-            d_2 adLoader = null;
-            try {
-                adLoader = new d_2(context, loaderBuilder.m1());
-            } catch (RemoteException e) {
-                j5.a.r2("Failed to build AdLoader.", e);
-            }
-            adLoader.a(new f5.e_2.a().a());
+            AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forUnifiedNativeAd(nativeAdListener)
+                    .withAdListener(adListener).build();
+            adLoader.loadAd(new AdRequest.Builder().build());
 
         } else {
             layTempBig.setVisibility(View.GONE);

@@ -19,27 +19,15 @@ import ads.MoreAppNativeAdLoader;
 
 import app.wallpaper.AppListAdapter2;
 
-import c5.e_2;
-
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
-import d6.cg2;
-import d6.fg2;
-import d6.jg2;
-import d6.kf2;
-import d6.l4_2;
-import d6.oa_2;
-import d6.ug2;
-import d6.w4_2;
-
-import f.i_2;
-
-import f5.d_2;
-
-import h5.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import config.AppConstants;
 
@@ -47,29 +35,28 @@ import config.AppConstants;
  * Lists other apps from the splash screen's appList in a vertical list, with a native ad area
  * above.
  */
-public class Tok_MoreAppActivity extends i_2 {
+public class Tok_MoreAppActivity extends AppCompatActivity {
 
     /**
      * Binds the headline, body, call-to-action and icon views, then sets the ad. The views must be
      * registered before setNativeAd.
      */
-    public static void populateNativeAd(j_2 nativeAd, UnifiedNativeAdView adView) {
+    public static void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline1));
         adView.setBodyView(adView.findViewById(R.id.appinstall_body));
         adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
         adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // The cast means only an l4_2 instance is accepted here. Any other j_2 throws
         // ClassCastException.
-        l4_2 admobNativeAd = (l4_2) nativeAd;
-        if (admobNativeAd.c == null) {
+        if (nativeAd.getIcon() == null) {
             // INVISIBLE keeps the icon's space, so the layout does not shift when there is no
             // icon.
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(admobNativeAd.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
@@ -126,34 +113,16 @@ public class Tok_MoreAppActivity extends i_2 {
             try {
                 // Uses the application context, while the other screens pass the activity itself.
                 Context context = getApplicationContext();
-                String adUnitId = AppConstants.moreAppAdId;
-                e_2.j(context, "context cannot be null");
-                cg2 clientFactory = jg2.j.b;
-                oa_2 adapterCreator = new oa_2();
-                ug2 loaderBuilder = (ug2) new fg2(clientFactory, context, adUnitId, adapterCreator).b(context, false);
+                String adUnitId = AppConstants.smallNativeAdId;
 
 
                 MoreAppNativeAdLoader nativeAdListener = new MoreAppNativeAdLoader(this);
-                try {
-                    loaderBuilder.w1(new w4_2(nativeAdListener));
-                } catch (RemoteException e) {
-                    j5.a.w2("Failed to add google native ad listener", e);
-                }
 
                 /*ADMOB Ads listener */
                 MoreAppAdListener adListener = new MoreAppAdListener(this);
-                try {
-                    loaderBuilder.t4(new kf2(adListener));
-                } catch (RemoteException e) {
-                    j5.a.w2("Failed to set AdListener.", e);
-                }
-                d_2 adLoader = null;
-                try {
-                    adLoader = new d_2(context, loaderBuilder.m1());
-                } catch (RemoteException e) {
-                    j5.a.r2("Failed to build AdLoader.", e);
-                }
-                adLoader.a(new f5.e_2.a().a());
+                AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forUnifiedNativeAd(nativeAdListener)
+                        .withAdListener(adListener).build();
+                adLoader.loadAd(new AdRequest.Builder().build());
 
             } catch (Exception r) {
             }

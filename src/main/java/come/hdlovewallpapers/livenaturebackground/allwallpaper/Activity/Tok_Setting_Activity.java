@@ -20,23 +20,13 @@ import androidx.cardview.widget.CardView;
 import ads.NativeAdLoadedListener;
 import ads.SettingAdListener;
 
-import c5.e_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
-import d6.cg2;
-import d6.fg2;
-import d6.jg2;
-import d6.kf2;
-import d6.oa_2;
-import d6.ug2;
-import d6.w4_2;
-
-import f.i_2;
-
-import f5.d_2;
-
-import h5.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -45,12 +35,12 @@ import config.AppConstants;
 /**
  * Settings screen with a native ad, the save folder path, and share and rate actions.
  */
-public class Tok_Setting_Activity extends i_2 {
+public class Tok_Setting_Activity extends AppCompatActivity {
 
     public LinearLayout lin_rate, lin_share;
     public Space space;
     public FrameLayout frame_layout, layTempBig;
-    public j_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     public ImageView img_back;
     public TextView txt_location;
@@ -83,34 +73,16 @@ public class Tok_Setting_Activity extends i_2 {
             // ad loader.
             String adUnitId = AppConstants.nativeAdId;
             Context context = Tok_Setting_Activity.this;
-            e_2.j(context, "context cannot be null");
-            cg2 clientFactory = jg2.j.b;
-            oa_2 adapterCreator = new oa_2();
-            ug2 loaderBuilder = (ug2) new fg2(clientFactory, context, adUnitId, adapterCreator).b(context, false);
 
             FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
             NativeAdLoadedListener nativeAdListener = new NativeAdLoadedListener(this, frameLayout);
             // A failed listener registration is only logged. The loader is still built and asked
             // for an ad.
-            try {
-                loaderBuilder.w1(new w4_2(nativeAdListener));
-            } catch (RemoteException e) {
-                j5.a.w2("Failed to add google native ad listener", e);
-            }
 
             SettingAdListener adListener = new SettingAdListener(this, frameLayout);
-            try {
-                loaderBuilder.t4(new kf2(adListener));
-            } catch (RemoteException e) {
-                j5.a.w2("Failed to set AdListener.", e);
-            }
-            d_2 adLoader = null;
-            try {
-                adLoader = new d_2(context, loaderBuilder.m1());
-            } catch (RemoteException e) {
-                j5.a.r2("Failed to build AdLoader.", e);
-            }
-            adLoader.a(new f5.e_2.a().a());
+            AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forUnifiedNativeAd(nativeAdListener)
+                    .withAdListener(adListener).build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         } else {
             layTempBig.setVisibility(View.VISIBLE);
 

@@ -25,24 +25,22 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import b9.d_2;
-import b9.l_2;
-
-import c9.g_2;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Data.APIClient;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Data.APIInterface;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Data.AppList;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
-import f.h_2;
-import f.i_2;
-
-import f5.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
+import fr.castorflex.android.smoothprogressbar.SmoothProgressBarUtils;
+import fr.castorflex.android.smoothprogressbar.SmoothProgressDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,16 +51,14 @@ import ads.AppListCallback;
 import ads.SplashInitCallback;
 import ads.SplashTimerTask;
 
-import p7.c_2;
-
-import utils.AppConstants;
+import config.AppConstants;
 
 /**
  * Splash screen. It starts the remote config fetch and the app-list request and shows a progress
  * bar. It then shows a start button that asks for storage permission before moving on to
  * Tok_MainActivity.
  */
-public class Tok_SplashScreenActivity extends i_2 {
+public class Tok_SplashScreenActivity extends AppCompatActivity {
     public Button startButton;
     public ImageView mainImage;
     public Dialog progressDialog, adLoadingDialog;
@@ -70,14 +66,14 @@ public class Tok_SplashScreenActivity extends i_2 {
     public boolean adShown;
     public Timer timerSplash = new Timer();
     public TimerTask timerTask;
-    public d_2 mFirebaseRemoteConfig;
-    public static k_2 mInterstitialAd;
+    public FirebaseRemoteConfig remoteConfig;
+    public static InterstitialAd interstitialAd;
     public static List<AppList.DATum> appList;
     /**
      * Screen height in pixels, written at the end of onCreate. It is static, so the value outlives
      * this instance.
      */
-    public static int height;
+    public static int screenHeight;
     public APIInterface apiService;
 
     @SuppressLint("WrongConstant")
@@ -92,24 +88,17 @@ public class Tok_SplashScreenActivity extends i_2 {
         }
 
         // Remote config without a minimum fetch interval, then fetch and activate
-        c_2 firebaseApp = c_2.b();
-        firebaseApp.a();
-        d_2 remoteConfig = firebaseApp.d.a(l_2.class).c();
-        mFirebaseRemoteConfig = remoteConfig;
-        b9.i_2.b_2 settingsBuilder = new b9.i_2.b_2();
-        settingsBuilder.a = 0L;
-        b9.i_2 settings = new b9.i_2(settingsBuilder, null);
-        j5.a.c(remoteConfig.b, new b9.c_2(remoteConfig, settings));
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        this.remoteConfig = remoteConfig;
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build();
+        remoteConfig.setConfigSettingsAsync(settings);
 
-        c9.k_2 fetchHandler = mFirebaseRemoteConfig.f;
-        long minFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", c9.k_2.i);
         // With developer mode on, the interval drops to 0 so every fetch reaches the server.
         // Otherwise the stored minimum interval applies.
-        long fetchInterval = !fetchHandler.g.a.getBoolean("is_developer_mode_enabled", false) ? minFetchInterval : 0L;
-        fetchHandler.e.b().g(fetchHandler.c, new g_2(fetchHandler, fetchInterval)).m(b9.b_2.a_4)
-                .b(this, new SplashInitCallback(this));
+        remoteConfig.fetch()
+                .addOnCompleteListener(this, new SplashInitCallback(this));
 
-        apiService = APIClient.getClient().b(APIInterface.class);
+        apiService = APIClient.getClient().create(APIInterface.class);
         // A new empty list replaces any earlier one on every onCreate, before the request below
         // can fill it.
         appList = new ArrayList<>();
@@ -118,23 +107,22 @@ public class Tok_SplashScreenActivity extends i_2 {
         // empty.
         if (isOnline()) {
 
-            apiService.doGetAppList("ac").M(new AppListCallback(Tok_SplashScreenActivity.this));
+            apiService.doGetAppList("ac").enqueue(new AppListCallback(Tok_SplashScreenActivity.this));
         }
 
 
         startButton = (Button) findViewById(R.id.btn_start);
 
         final SmoothProgressBar mSmoothProgressBar = (SmoothProgressBar) findViewById(R.id.circularButton1);
-        w9.d_2.b_2 builder = new w9.d_2.b_2(this, false);
-        builder.b(new AccelerateInterpolator());
+        SmoothProgressDrawable.Builder builder = new SmoothProgressDrawable.Builder(this, false);
+        builder.interpolator(new AccelerateInterpolator());
 
         float sweepSpeed = 1;
 
-        w9.b_2.b(sweepSpeed);
-        builder.f = sweepSpeed;
+        builder.speed(sweepSpeed);
 
-        builder.c = new int[]{Color.parseColor("#48DB1D")};
-        mSmoothProgressBar.setIndeterminateDrawable(builder.a());
+        builder.color(Color.parseColor("#48DB1D"));
+        mSmoothProgressBar.setIndeterminateDrawable(builder.build());
 
 
         // Timeline: at 5000 ms the bar shows and the button hides. 3000 ms later the bar goes and
@@ -144,14 +132,12 @@ public class Tok_SplashScreenActivity extends i_2 {
             public void run() {
                 int[] colors = getResources().getIntArray(R.array.gplus_colors);
                 mSmoothProgressBar.setSmoothProgressDrawableBackgroundDrawable(
-                        w9.b_2.c(colors, ((w9.d_2) mSmoothProgressBar.getIndeterminateDrawable()).y));
+                        SmoothProgressBarUtils.generateDrawableWithColors(colors, ((SmoothProgressDrawable) mSmoothProgressBar.getIndeterminateDrawable()).getStrokeWidth()));
 
 
                 mSmoothProgressBar.setScrollBarFadeDuration(5000);
 
-                w9.d_2 ipd = mSmoothProgressBar.a();
-                ipd.u = true;
-                ipd.w = 0;
+                mSmoothProgressBar.progressiveStop();
                 // This is posted before the hide calls below but runs 3000 ms after them, so the
                 // button ends up visible.
                 new Handler().postDelayed(new Runnable() {
@@ -168,7 +154,7 @@ public class Tok_SplashScreenActivity extends i_2 {
                             @Override
                             public void onClick(View view) {
 
-                                if (height > 1300) {
+                                if (screenHeight > 1300) {
                                     Tok_SplashScreenActivity.requestStoragePermission(Tok_SplashScreenActivity.this);
 
                                 } else {
@@ -182,7 +168,7 @@ public class Tok_SplashScreenActivity extends i_2 {
                 }, 3000);
 
 
-                if (height > 1300)
+                if (screenHeight > 1300)
                     startButton.setVisibility(View.GONE);
                 else
                     startButton.setVisibility(View.GONE);
@@ -204,7 +190,7 @@ public class Tok_SplashScreenActivity extends i_2 {
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Set after the delayed tasks are posted. They read height only seconds later, so it is
         // filled by then.
-        height = metrics.heightPixels;
+        screenHeight = metrics.heightPixels;
 
         // Created once per instance. The null check keeps a second pass from replacing a dialog
         // that may be showing.
@@ -235,12 +221,12 @@ public class Tok_SplashScreenActivity extends i_2 {
      */
     public void openNextScreen() {
         if (AppConstants.isNetworkAvailable(this)) {
-            if (mInterstitialAd != null && mInterstitialAd.a()) {
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
 
                 if (isOnline()) {
-                    if (mInterstitialAd != null) {
+                    if (interstitialAd != null) {
 
-                        if (mInterstitialAd.a()) {
+                        if (interstitialAd.isLoaded()) {
                             Log.e("splash--", "startact_Timer_fb: mInterstitialAd.isLoaded()   ");
                             // This branch keeps the splash open behind the loading dialog.
                             // onResume schedules a SplashTimerTask whenever timerTask is set.
@@ -324,23 +310,18 @@ public class Tok_SplashScreenActivity extends i_2 {
             if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openNextScreen();
             } else {
-                h_2 alertDialog = new h_2.a(this).a();
+                AlertDialog alertDialog = new AlertDialog.Builder(this).create();
                 // No rationale after a denial means the user chose not to be asked again. The app
                 // settings page is then the only way left to grant it.
                 if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(permissions[0])) {
                     alertDialog.setTitle("Required Permission");
-                    AlertController alertController = alertDialog.d;
-                    alertController.f = "This app required permission to use awesome feature.Grant them in app settings.";
-                    TextView messageView = alertController.F;
-                    if (messageView != null) {
-                        messageView.setText("This app required permission to use awesome feature.Grant them in app settings.");
-                    }
-                    alertDialog.d(-2, "CANCEL", new DialogInterface.OnClickListener() {
+                    alertDialog.setMessage("This app required permission to use awesome feature.Grant them in app settings.");
+                    alertDialog.setButton(-2, "CANCEL", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
                     });
-                    alertDialog.d(-3, "TAKE ME TO SETTINGS", new DialogInterface.OnClickListener() {
+                    alertDialog.setButton(-3, "TAKE ME TO SETTINGS", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                             Intent intent = new Intent();
@@ -356,13 +337,8 @@ public class Tok_SplashScreenActivity extends i_2 {
                     });
                 } else {
                     alertDialog.setTitle("Required Permission");
-                    AlertController alertController = alertDialog.d;
-                    alertController.f = "Give permission to access folder.";
-                    TextView messageView = alertController.F;
-                    if (messageView != null) {
-                        messageView.setText("Give permission to access folder.");
-                    }
-                    alertDialog.d(-3, "OK", new DialogInterface.OnClickListener() {
+                    alertDialog.setMessage("Give permission to access folder.");
+                    alertDialog.setButton(-3, "OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             // Each OK asks again, so this dialog and the request repeat until the

@@ -1,6 +1,6 @@
 package come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity;
 
-import a5.t_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -31,16 +31,17 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.u_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import b5.g_2;
-import b5.v_2;
-
-import c5.e_2;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.App;
@@ -52,20 +53,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.Url_Resp
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.UserList_video;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.bizs.DLManager;
 
-import d6.cg2;
-import d6.fg2;
-import d6.jg2;
-import d6.kf2;
-import d6.l4_2;
-import d6.oa_2;
-import d6.ug2;
-import d6.w4_2;
-
-import f.i_2;
-
-import f5.d_2;
-
-import h5.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -73,10 +61,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l4.s_2;
-import l4.z_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
-import ma.n_2;
+import retrofit2.Response;
 
 import ads.DownloadCompleteListener;
 import ads.VideoListCallback;
@@ -88,22 +76,22 @@ import ads.WhatsAppShareListener;
 
 import app.wallpaper.VideoAdapter2;
 
-import p3.a0_2;
-import p3.n0_2;
-import p3.q0_2;
-import p3.w0_2;
-import p3.x0_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
 import config.AppConstants;
 
-import u3.f_2;
+import com.google.android.exoplayer2.util.Util;
 
 import util.StringUtils;
 
-import y9.x_2;
+import okhttp3.OkHttpClient;
 
-import z2.k_2;
-import z2.q_2;
+import downloader.DownloadRequest;
+import downloader.Priority;
 
 /**
  * Shows the videos as a vertical list with one item per screen. Only one player exists at a time;
@@ -111,14 +99,14 @@ import z2.q_2;
  * the list nears. Player state changes arrive in f.
  */
 @SuppressLint("WrongConstant")
-public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClickListener {
+public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player.EventListener, View.OnClickListener {
 
     public LottieAnimationView progressLottie, loadingLottie;
-    public g_2  mediaSourceFactory;
-    public w0_2 player;
+    public CacheDataSourceFactory  mediaSourceFactory;
+    public SimpleExoPlayer player;
     public List<UserList_video.Example> videoList;
-    public List<UserList_video.Example> fetchedList = new ArrayList<>();
-    public List<UserList_video.Example> tempList = new ArrayList<>();
+    public List<UserList_video.Example> pendingVideos = new ArrayList<>();
+    public List<UserList_video.Example> cachedVideos = new ArrayList<>();
     public VideoAdapter2 adapter;
     public int position;
 
@@ -132,24 +120,23 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
     public boolean isLoading;
     public boolean atLastItem;
 
-    public static void populateAdView(j_2 nativeAd1, UnifiedNativeAdView adView) {
+    public static void populateAdView(UnifiedNativeAd nativeAd1, UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline1));
         adView.setBodyView(adView.findViewById(R.id.appinstall_body));
         adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
         adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd1.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd1.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd1.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd1.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd1.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd1.getCallToAction());
 
         // nativeAd1 must be an l4_2, or this cast throws.
-        l4_2 admobAd = (l4_2) nativeAd1;
-        if (admobAd.c == null) {
+        if (nativeAd1.getIcon() == null) {
             // INVISIBLE rather than GONE keeps the icon's space, so the rest of the ad layout does
             // not shift.
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(admobAd.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd1.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -177,13 +164,13 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
     public TextView dialogText;
     public ProgressDialog progressDialog;
 
-    public w0_2 lastPlayer;
+    public SimpleExoPlayer lastPlayer;
     public FrameLayout googleAdFrame;
     public NativeAdLayout facebookAdLayout;
     public TextView facebookAdText;
 
     @Override
-    public void f(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             case 1: // idle
                 Log.e("llll....", "...................STATE_IDLE..........................");
@@ -217,11 +204,11 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
                 Log.e("xxxxxxxxxx.....","......nextplay..........pos :: "+currentPosition);
                 // When playback ends, the next index is passed to the list unless the current item
                 // is the adapter's last one.
-                int last_pos=adapter.a()-1;
+                int last_pos=adapter.getItemCount()-1;
                 if (last_pos != currentPosition) {
                     Log.e("xxxxxxxxxx.....","......nextplay..........last_pos :: "+last_pos);
                     nextPosition = currentPosition + 1;
-                    recyclerView.l0(nextPosition);
+                    recyclerView.smoothScrollToPosition(nextPosition);
                     Log.e("xxxxxxxxxx","scroll====="+nextPosition);
                 }
                 Log.e("vvvvvvvvv....",".....Last page....."+(videoList.size()-1));
@@ -258,33 +245,14 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
                 Context context =getApplicationContext();
                 String adUnitId =AppConstants.nativeAdId;
 
-                e_2.j(context, "context cannot be null");
-                cg2 adClient = jg2.j.b;
-                oa_2 adapterFactory = new oa_2();
-                fg2 loaderBuilder = new fg2(adClient, context, adUnitId, adapterFactory);
-                ug2 adLoader = (ug2) loaderBuilder.b(context, false);
-                try {
-                    adLoader.w1(new w4_2(new VideoPlayerAdListener(this)));
-                } catch (RemoteException e) {
-                    j5.a.w2("Failed to add google native ad listener", e);
-                }
-                try {
-                    adLoader.t4(new kf2(new VideoPlayerVisibilityListener(this)));
-                } catch (RemoteException e) {
-                    j5.a.w2("Failed to set AdListener.", e);
-                }
 
 
                 // If building the loader throws, adLoader1 stays null and the next call throws.
                 // The outer catch absorbs that.
-                d_2 adLoader1=null;
-                try {
-                    adLoader1 = new d_2(context, adLoader.m1());
-                } catch (RemoteException e) {
-                    j5.a.r2("Failed to build AdLoader.", e);
-                }
+                AdLoader adLoader1 = new AdLoader.Builder(context, adUnitId).forUnifiedNativeAd(new VideoPlayerAdListener(this))
+                        .withAdListener(new VideoPlayerVisibilityListener(this)).build();
 
-                adLoader1.a(new f5.e_2.a().a());
+                adLoader1.loadAd(new AdRequest.Builder().build());
 
             } catch (Exception ignored) {
             }
@@ -300,8 +268,8 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
         progressLottie = findViewById(R.id.lottie_progress);
         loadingLottie = findViewById(R.id.lottie_progress1);
 
-        apiService = APIClient.getClient_video().b(APIInterface.class);
-        urlApiService = APIClient.getClient1_video().b(APIInterface.class);
+        apiService = APIClient.getClient_video().create(APIInterface.class);
+        urlApiService = APIClient.getClient1_video().create(APIInterface.class);
 
         context = Tok_VideoPlayerActivity.this;
         ProgressBar p_bar = findViewById(R.id.p_bar);
@@ -323,13 +291,13 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
             categoryId = extras.getString("cat_id");
             String s = extras.getString("frag");
 
-            Type type = new j9.a<ArrayList<UserList_video.Example>>() {
-            }.b;
+            Type type = new com.google.gson.reflect.TypeToken<ArrayList<UserList_video.Example>>() {
+            }.getType();
             SharedPreferences mPrefs = getSharedPreferences("yourPrefsKey", 0);
             // The list shown on the previous screen is read back from preferences under "MyObject"
             // rather than from the intent. The type token makes it deserialize as a list of
             // UserList_video.Example.
-            videoList = new e9.e_2().b(mPrefs.getString("MyObject", ""), type);
+            videoList = new com.google.gson.Gson().fromJson(mPrefs.getString("MyObject", ""), type);
             Log.d("dddddddddd",""+"======" + videoList.size());
         }
 
@@ -383,11 +351,11 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
         tvDialogCancel.setOnClickListener(new VideoPlayerDismissListener(this));
 
 
-        layoutManager = new LinearLayoutManager(1, false); // vertical
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false); // vertical
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
-        u_2 snaps = new u_2();
-        snaps.a(recyclerView);
+        PagerSnapHelper snaps = new PagerSnapHelper();
+        snaps.attachToRecyclerView(recyclerView);
         adapter = new VideoAdapter2(context, ( itemIndex, item, view ) -> {
             switch (view.getId()) {
                 case R.id.button_download_video_activity:
@@ -403,7 +371,7 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
                         String vdo_url = videoList.get(itemIndex).video;
 
                         this.downloadFileWithRetrofit(vdo_url);
-                        adapter.a_4.b();
+                        adapter.notifyDataSetChanged();
 
                     } else {
                         Toast.makeText(getApplicationContext(), "Already video Download", Toast.LENGTH_SHORT).show();
@@ -419,7 +387,7 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
 
                         // The authority string must match the FileProvider declared in the
                         // manifest, or getting the content URI fails.
-                        Uri v_Url = FileProvider.b( Tok_VideoPlayerActivity.this,
+                        Uri v_Url = FileProvider.getUriForFile( Tok_VideoPlayerActivity.this,
                                 "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider",
                                 new File(videoFilePath(videoList.get(currentPosition).title)));
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -449,7 +417,7 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
                     Log.d("xxxxxxxxxx", "pos===" + s_video);
                     if (Outputfile2.exists()) {
 
-                        Uri v_Url = FileProvider.b( Tok_VideoPlayerActivity.this.context,
+                        Uri v_Url = FileProvider.getUriForFile( Tok_VideoPlayerActivity.this.context,
                                 "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider",
                                 new File(videoFilePath(videoList.get(currentPosition).title)));
                         Intent share = new Intent(Intent.ACTION_SEND);
@@ -496,12 +464,12 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
             }
         });
 
-        adapter.f(true);
+        adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.h(new RecyclerView.q_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Any scroll-state change records "help" as true and hides the loading indicator.
                 SharedPreferences pref = getSharedPreferences("my_pref1", 0);
                 SharedPreferences.Editor editor_verify = pref.edit();
@@ -514,10 +482,10 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                int visibleItemCount = layoutManager.y();
-                int totalItemCount = layoutManager.J();
-                int pastVisibleItem = layoutManager.k1();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int pastVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                 // loadVideos sets isLoading, so no second page request starts until it is false
                 // again.
@@ -560,43 +528,34 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
                     // at once, and the old one's state callbacks would still drive the indicators
                     // in f.
                     if(lastPlayer != null) {
-                        lastPlayer.n();
-                        lastPlayer.c.o0(Tok_VideoPlayerActivity.this);
-                        lastPlayer.e();
+                        lastPlayer.removeListener(Tok_VideoPlayerActivity.this);
+                        lastPlayer.release();
                     }
 
                     UserList_video.Example item = videoList.get(newPosition);
 
                     mediaSourceFactory =
-                            new g_2((v_2) App.videoCache,
-                                    new a5.q_2(Tok_VideoPlayerActivity.this,
-                                            c5.c0_2.q(Tok_VideoPlayerActivity.this, AppConstants.appName)),2);
+                            new CacheDataSourceFactory((SimpleCache) App.videoCache,
+                                    new DefaultDataSourceFactory(Tok_VideoPlayerActivity.this,
+                                            Util.getUserAgent(Tok_VideoPlayerActivity.this, AppConstants.appName)),2);
 
 
-                    player = new w0_2.b_2( Tok_VideoPlayerActivity.this).a();
+                    player = new SimpleExoPlayer.Builder( Tok_VideoPlayerActivity.this).build();
 
-                    player.d(new s_2(
-                            Uri.parse(item.video),
-                            mediaSourceFactory,
-                            new v3.e_2(),
-                            f_2.a,
-                            new t_2(),
-                            null,
-                            1048576,
-                            null));
+                    player.prepare(new ProgressiveMediaSource.Factory(mediaSourceFactory).createMediaSource(
+                            Uri.parse(item.video)));
 
-                    player.n();
                     // Registers this activity so f receives the new player's state changes.
                     // addIfAbsent keeps a repeated registration from doubling the callbacks.
-                    player.c.h.addIfAbsent(new p3.s_2.a(Tok_VideoPlayerActivity.this));
+                    player.addListener(Tok_VideoPlayerActivity.this);
                     // The view at currentPosition must already be laid out. The lookup result is
                     // used without a null check.
-                    View itemView = layoutManager.t(currentPosition);
+                    View itemView = layoutManager.findViewByPosition(currentPosition);
 
                     PlayerView mPlayerView = itemView.findViewById(R.id.playerview);
                     mPlayerView.setResizeMode(0); // fit
 
-                    player.h(1); // repeat the current item
+                    player.setRepeatMode(1); // repeat the current item
 
                     TextView categoryNameTV = itemView.findViewById(R.id.category_name);
                     // Re-points the two indicator fields at the views inside the visible item.
@@ -608,7 +567,7 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
                     categoryNameTV.setText(item.title.trim());
 
                     mPlayerView.setPlayer(player);
-                    player.R(true);
+                    player.setPlayWhenReady(true);
                     lastPlayer = player;
 
                     playCount++;
@@ -641,14 +600,14 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
      */
     private void downloadFileWithRetrofit(String url) {
 
-        z2.j_2 requestManager;
-        z2.j_2.a builder = new z2.j_2.a();
-        builder.a = Tok_VideoPlayerActivity.this;
-        x_2.b_2 downloadDispatcherBuilder = new x_2.b_2();
-        x_2 downloadDispatcher = new x_2(downloadDispatcherBuilder);
-        builder.b = new z2.p_2(downloadDispatcher);
-        builder.c = 3;
-        requestManager = new z2.j_2(builder);
+        downloader.DownloadQueue requestManager;
+        downloader.DownloadQueue.Builder builder = new downloader.DownloadQueue.Builder();
+        builder.context = Tok_VideoPlayerActivity.this;
+        OkHttpClient.Builder downloadDispatcherBuilder = new OkHttpClient.Builder();
+        OkHttpClient downloadDispatcher = downloadDispatcherBuilder.build();
+        builder.downloader = new downloader.HttpDownloader(downloadDispatcher);
+        builder.threadCount = 3;
+        requestManager = new downloader.DownloadQueue(builder);
         DLManager.getInstance(this).dlStart(url,null);
         // The dialog is shown only while the activity is alive. BadTokenException is caught for a
         // window that is already gone.
@@ -662,29 +621,29 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
         // The target path is taken from the item at currentPosition, the same path the buttons
         // check before downloading.
         String file_url =videoFilePath(videoList.get(currentPosition).title);
-        k_2.b_2 request = StringUtils.downloadRequest(url, 5);
-        request.d(2, TimeUnit.SECONDS);
-        request.c(1, TimeUnit.SECONDS);
-        request.f = q_2.HIGH;
-        request.h = 3; //Tries
-        request.b(file_url);
-        request.i = new DownloadCompleteListener(Tok_VideoPlayerActivity.this);
+        DownloadRequest.Builder request = StringUtils.downloadRequest(url, 5);
+        request.connectTimeout(2, TimeUnit.SECONDS);
+        request.readTimeout(1, TimeUnit.SECONDS);
+        request.priority = Priority.HIGH;
+        request.retryCount = 3; //Tries
+        request.destinationPath(file_url);
+        request.listener = new DownloadCompleteListener(Tok_VideoPlayerActivity.this);
         // Only the latest download's id is kept; each call overwrites it.
-        downloadId = requestManager.a(request.a());
+        downloadId = requestManager.add(request.build());
 
 
     }
 
 
     private void downloadFileForShare(String url) {
-        z2.j_2 requestManage;
-        z2.j_2.a builder = new z2.j_2.a();
-        builder.a = Tok_VideoPlayerActivity.this;
-        x_2.b_2 downloadDispatcherBuilder = new x_2.b_2();
-        x_2 downloadDispatcher = new x_2(downloadDispatcherBuilder);
-        builder.b = new z2.p_2(downloadDispatcher);
-        builder.c = 3;
-        requestManage = new z2.j_2(builder);
+        downloader.DownloadQueue requestManage;
+        downloader.DownloadQueue.Builder builder = new downloader.DownloadQueue.Builder();
+        builder.context = Tok_VideoPlayerActivity.this;
+        OkHttpClient.Builder downloadDispatcherBuilder = new OkHttpClient.Builder();
+        OkHttpClient downloadDispatcher = downloadDispatcherBuilder.build();
+        builder.downloader = new downloader.HttpDownloader(downloadDispatcher);
+        builder.threadCount = 3;
+        requestManage = new downloader.DownloadQueue(builder);
         DLManager.getInstance(this).dlStart(url,null);
         if (!isFinishing()) {
             try {
@@ -694,28 +653,28 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
             }
         }
         String file_url =videoFilePath(videoList.get(currentPosition).title);
-        k_2.b_2 request = StringUtils.downloadRequest(url, 5);
+        DownloadRequest.Builder request = StringUtils.downloadRequest(url, 5);
 
-        request.d(2, TimeUnit.SECONDS);
-        request.c(1, TimeUnit.SECONDS);
-        request.f = q_2.HIGH;
-        request.h = 3; //Tries
-        request.b(file_url);
+        request.connectTimeout(2, TimeUnit.SECONDS);
+        request.readTimeout(1, TimeUnit.SECONDS);
+        request.priority = Priority.HIGH;
+        request.retryCount = 3; //Tries
+        request.destinationPath(file_url);
 
-        request.i = new VideoShareListener(Tok_VideoPlayerActivity.this);
+        request.listener = new VideoShareListener(Tok_VideoPlayerActivity.this);
 
-        downloadId = requestManage.a(request.a());
+        downloadId = requestManage.add(request.build());
     }
 
     private void downloadFileForShare_Whatsapp(String url) {
-        z2.j_2 requestManage;
-        z2.j_2.a builder = new z2.j_2.a();
-        builder.a = Tok_VideoPlayerActivity.this;
-        x_2.b_2 downloadDispatcherBuilder = new x_2.b_2();
-        x_2 downloadDispatcher = new x_2(downloadDispatcherBuilder);
-        builder.b = new z2.p_2(downloadDispatcher);
-        builder.c = 3;
-        requestManage = new z2.j_2(builder);
+        downloader.DownloadQueue requestManage;
+        downloader.DownloadQueue.Builder builder = new downloader.DownloadQueue.Builder();
+        builder.context = Tok_VideoPlayerActivity.this;
+        OkHttpClient.Builder downloadDispatcherBuilder = new OkHttpClient.Builder();
+        OkHttpClient downloadDispatcher = downloadDispatcherBuilder.build();
+        builder.downloader = new downloader.HttpDownloader(downloadDispatcher);
+        builder.threadCount = 3;
+        requestManage = new downloader.DownloadQueue(builder);
 
         DLManager.getInstance(this).dlStart(url,null);
         if (!isFinishing()) {
@@ -726,17 +685,17 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
             }
         }
         String file_url =videoFilePath(videoList.get(currentPosition).title);
-        k_2.b_2 request = StringUtils.downloadRequest(url, 5);
+        DownloadRequest.Builder request = StringUtils.downloadRequest(url, 5);
 
-        request.d(2, TimeUnit.SECONDS);
-        request.c(1, TimeUnit.SECONDS);
-        request.f = q_2.HIGH;
-        request.h = 3; //Tries
-        request.b(file_url);
+        request.connectTimeout(2, TimeUnit.SECONDS);
+        request.readTimeout(1, TimeUnit.SECONDS);
+        request.priority = Priority.HIGH;
+        request.retryCount = 3; //Tries
+        request.destinationPath(file_url);
 
-        request.i = new WhatsAppShareListener(Tok_VideoPlayerActivity.this);
+        request.listener = new WhatsAppShareListener(Tok_VideoPlayerActivity.this);
 
-        downloadId = requestManage.a(request.a());
+        downloadId = requestManage.add(request.build());
     }
 
 
@@ -752,31 +711,31 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
         // asks for page "1".
         currentPage++;
 
-        apiService.getToken_video().M(new ma.d_2<Token>() {
+        apiService.getToken_video().enqueue(new retrofit2.Callback<Token>() {
             @Override
-            public void onFailure(ma.b_2<Token> call, Throwable t) { }
+            public void onFailure(retrofit2.Call<Token> call, Throwable t) { }
 
             @Override
-            public void onResponse(ma.b_2<Token> call, n_2<Token> response) {
+            public void onResponse(retrofit2.Call<Token> call, Response<Token> response) {
                 // The chain continues only on HTTP 200. A fresh token is fetched for every page,
                 // then the URL request, and only then the list request.
-                if (response.a.d == 200) {
-                    Token token = response.b;
+                if (response.code() == 200) {
+                    Token token = response.body();
                     // The token is sent with the "Bearer " prefix on the list request.
                     String Tokenstr = "Bearer " + token.token;
                     Log.e("llll.....", ".........Load_data....Tokenstr received");
-                    urlApiService.get_url_video().M(new ma.d_2<Url_Response>() {
+                    urlApiService.get_url_video().enqueue(new retrofit2.Callback<Url_Response>() {
                         @Override
-                        public void onFailure(ma.b_2<Url_Response> call, Throwable t) {
+                        public void onFailure(retrofit2.Call<Url_Response> call, Throwable t) {
 
                             Log.i("llll.....", "onFailure: "+t.getMessage());
 
                         }
 
                         @Override
-                        public void onResponse(ma.b_2<Url_Response> call, n_2<Url_Response> response) {
-                            if (response.a.d == 200) {
-                                Url_Response user_predata_response = response.b;
+                        public void onResponse(retrofit2.Call<Url_Response> call, Response<Url_Response> response) {
+                            if (response.code() == 200) {
+                                Url_Response user_predata_response = response.body();
                                 if (user_predata_response != null) {
                                     String api_url = user_predata_response.aPIlinks.get(0).videoStatusAPI;
                                     fetchVideoPage(Tokenstr, isFirstPage);
@@ -788,7 +747,7 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
                     });
 
                 } else {
-                    Log.e("llll.....", "..frg..token...response :: " + response.a.e);
+                    Log.e("llll.....", "..frg..token...response :: " + response.message());
                 }
             }
         });
@@ -796,7 +755,7 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
 
 
     public void fetchVideoPage(String Tokenstr, boolean isFirstPage) {
-        ma.b_2<UserList_video> apiCall;
+        retrofit2.Call<UserList_video> apiCall;
         // categoryId must not be null; it comes from the "cat_id" extra. Category "1" is sent to
         // the API as "0".
         if(categoryId.equals("1")){
@@ -811,67 +770,67 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
         }
         // The callback receives the token and the first-page flag, so it can tell a first load
         // from an appended page.
-        apiCall.M(new VideoListCallback(Tok_VideoPlayerActivity.this,  Tokenstr,  isFirstPage));
+        apiCall.enqueue(new VideoListCallback(Tok_VideoPlayerActivity.this,  Tokenstr,  isFirstPage));
 
     }
 
     @Override
-    public void y(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void D(boolean b) {
-        q0_2.a.super.D(b);
+    public void onIsPlayingChanged(boolean b) {
+        Player.EventListener.super.onIsPlayingChanged(b);
     }
 
     @Override
-    public void e(int repeatMode) {
-        q0_2.a.super.e(repeatMode);
+    public void onRepeatModeChanged(int repeatMode) {
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void g(boolean shuffle) {
-
-    }
-
-    @Override
-    public void r(x0_2 timeline, int reason) {
-        q0_2.a.super.r(timeline, reason);
-    }
-
-    @Override
-    public void l(x0_2 timeline, Object manifest, int reason) {
+    public void onShuffleModeEnabledChanged(boolean shuffle) {
 
     }
 
     @Override
-    public void A(n0_2 trackGroups) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
+    }
+
+    @Override
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void c() {
+    public void onPlaybackParametersChanged(PlaybackParameters trackGroups) {
 
     }
 
     @Override
-    public void m(int selectedTrack) {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void n(a0_2 playbackParameters) {
+    public void onPositionDiscontinuity(int selectedTrack) {
 
     }
 
     @Override
-    public void v(z_2 trackGroups, x4.h_2 trackSelections) {
+    public void onPlayerError(ExoPlaybackException playbackParameters) {
 
     }
 
     @Override
-    public void h(int reason) {
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
+
+    }
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int reason) {
 
     }
 
@@ -880,7 +839,7 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
         super.onBackPressed();
         // super runs first, then the last player is paused with the same call onPause uses.
         if(lastPlayer!= null) {
-            lastPlayer.R(false);
+            lastPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -905,7 +864,7 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
     public void onPause() {
         super.onPause();
         if(lastPlayer!= null) {
-            lastPlayer.R(false);
+            lastPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -913,7 +872,7 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
     public void onStop() {
         super.onStop();
         if(lastPlayer!= null) {
-            lastPlayer.R(false);
+            lastPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -923,7 +882,7 @@ public class Tok_VideoPlayerActivity extends i_2 implements q0_2.a, View.OnClick
         if(lastPlayer!= null) {
             // Only lastPlayer is still alive here; earlier players were already torn down in the
             // scroll listener.
-            lastPlayer.e();
+            lastPlayer.release();
 
         }
     }

@@ -27,34 +27,34 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.APIInter
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.Token;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.category_video;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.ui.VideoCategoryFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.b_2;
-import ma.d_2;
-import ma.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import model.CategoryItem;
 
-import s0.j_2;
-import s0.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import utils.AppConstants;
+import config.AppConstants;
 
 /**
  * Tabs of video categories, one VideoCategoryFragment per category, loaded from the video API. A
  * search bar sits above the tabs.
  */
-public class Tok_Video_status_Main_category_Activity extends i_2 {
+public class Tok_Video_status_Main_category_Activity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
 
-    public j_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public CategoryPagerAdapter pagerAdapter;
     public static EditText searchEditText;
     public ImageView closeButton;
@@ -93,7 +93,7 @@ public class Tok_Video_status_Main_category_Activity extends i_2 {
         TextView noStatus = (TextView) findViewById(R.id.tv_nodata);
 
         closeButton = (ImageView) findViewById(R.id.img_colse);
-        apiService = APIClient.getClient_video().b(APIInterface.class);
+        apiService = APIClient.getClient_video().create(APIInterface.class);
 
         searchEditText = (EditText) findViewById(R.id.etSearch1);
 
@@ -175,16 +175,16 @@ public class Tok_Video_status_Main_category_Activity extends i_2 {
      * Page count and titles are read straight from the categories list, so that list must not
      * change while the adapter is attached.
      */
-    public class CategoryPagerAdapter extends q_2 {
+    public class CategoryPagerAdapter extends FragmentPagerAdapter {
         public List<CategoryItem> categories;
 
-        public CategoryPagerAdapter(j_2 m, int mNumOfTabs, List<CategoryItem> categories) {
+        public CategoryPagerAdapter(FragmentManager m, int mNumOfTabs, List<CategoryItem> categories) {
             super(m);
             this.categories = categories;
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             // Position must be below categories.size(), which c() reports to the pager.
             String categoryId = categories.get(position).id;
             Log.d("dddd.....","position   "+ categoryId);
@@ -193,17 +193,17 @@ public class Tok_Video_status_Main_category_Activity extends i_2 {
             // The id goes in as a String under the key "someInt", so it has to be read back as a
             // String.
             bundle.putString("someInt", categoryId);
-            fragment.W(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return categories.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return categories.get(position).name;
         }
     }
@@ -218,21 +218,21 @@ public class Tok_Video_status_Main_category_Activity extends i_2 {
         categories = new ArrayList<>();
 
         loadingAnimation.setVisibility(View.VISIBLE);
-        final b_2<Token> call = apiService.getToken_video();
-        call.M(new d_2<Token>() {
+        final Call<Token> call = apiService.getToken_video();
+        call.enqueue(new Callback<Token>() {
                    @Override
-                   public void onResponse(b_2<Token> call, n_2<Token> response) {
+                   public void onResponse(Call<Token> call, Response<Token> response) {
 
 
-                       Token token = response.b;
+                       Token token = response.body();
 
-                       b_2<category_video> caller = apiService.getCategory_video("Bearer " + token.token);
-                       caller.M(new d_2<category_video>() {
+                       Call<category_video> caller = apiService.getCategory_video("Bearer " + token.token);
+                       caller.enqueue(new Callback<category_video>() {
                            @Override
 
-                           public void onResponse(b_2<category_video> call, n_2<category_video> response) {
+                           public void onResponse(Call<category_video> call, Response<category_video> response) {
 
-                               category_video userlist = response.b;
+                               category_video userlist = response.body();
 
                                Log.d("ttttttttt","userlist---------" + userlist.data.size());
                                Log.d("ttttttttt","totalCategory---------" + userlist.totalCategory);
@@ -252,11 +252,11 @@ public class Tok_Video_status_Main_category_Activity extends i_2 {
 
                                Log.d("aaaaaaaa", "categoryname-----------" + allCategories.size());
                                for (int i = 0; i < allCategories.size(); i++) {
-                                   TabLayout.g_2 tab =tabLayout.h();
+                                   TabLayout.Tab tab =tabLayout.newTab();
 
-                                   tab.a(categories.get(i).name);
+                                   tab.setText(categories.get(i).name);
 
-                                   tabLayout.a(tab, tabLayout.b.isEmpty());
+                                   tabLayout.addTab(tab);
                                    Log.d("aaaaaaaa", "categoryname-----------" + categories.get(i).name);
                                }
 
@@ -264,7 +264,7 @@ public class Tok_Video_status_Main_category_Activity extends i_2 {
                                // category at once.
                                pagerAdapter = new CategoryPagerAdapter(fragmentManager, tabLayout.getTabCount(), categories);
                                viewPager.setAdapter(pagerAdapter);
-                               viewPager.b(new TabLayout.h_2(tabLayout));
+                               viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
                                // setupWithViewPager fills the tabs from the adapter's page titles
                                // and keeps tab and page selection in step.
                                tabLayout.setupWithViewPager(viewPager);
@@ -285,7 +285,7 @@ public class Tok_Video_status_Main_category_Activity extends i_2 {
                            }
 
                            @Override
-                           public void onFailure(b_2<category_video> call, Throwable t) {
+                           public void onFailure(Call<category_video> call, Throwable t) {
                                // A failed category call only logs. The tabs and pager stay as they
                                // were.
                                call.cancel();
@@ -295,7 +295,7 @@ public class Tok_Video_status_Main_category_Activity extends i_2 {
                    }
 
                    @Override
-                   public void onFailure(b_2<Token> call, Throwable t) {
+                   public void onFailure(Call<Token> call, Throwable t) {
                        // A failed token call stops the chain here, so the category request is
                        // never made.
                        call.cancel();

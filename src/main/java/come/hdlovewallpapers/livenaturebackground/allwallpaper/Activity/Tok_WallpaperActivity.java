@@ -20,10 +20,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c5.e_2;
-
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.App;
@@ -34,28 +35,15 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.Token;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.Url_Response;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.UserList;
 
-import d6.cg2;
-import d6.fg2;
-import d6.jg2;
-import d6.kf2;
-import d6.l4_2;
-import d6.oa_2;
-import d6.ug2;
-import d6.w4_2;
-
-import f.i_2;
-
-import f5.d_2;
-
-import h5.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.b_2;
-import ma.n_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import ads.WallpaperAdCallback;
 import ads.WallpaperDismissListener;
@@ -64,14 +52,14 @@ import ads.WallpaperNativeAdLoader;
 
 import app.wallpaper.WallpaperPagerAdapter2;
 
-import utils.AppConstants;
+import config.AppConstants;
 
 /**
  * Pager of wallpapers, starting at the position passed in extras. Further pages load in the chain
  * loadData, then fetchPage, then WallpaperListCallback.
  */
 @SuppressLint("WrongConstant")
-public class Tok_WallpaperActivity extends i_2
+public class Tok_WallpaperActivity extends AppCompatActivity
         implements View.OnClickListener {
 
     public WallpaperPagerAdapter2 adapter;
@@ -108,21 +96,20 @@ public class Tok_WallpaperActivity extends i_2
      * Binds native ad fields into the ad view's child views. A missing icon is made INVISIBLE
      * rather than GONE, so the layout keeps its space.
      */
-    public static void populateNativeAd(j_2 nativeAd, UnifiedNativeAdView adView) {
+    public static void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline1));
         adView.setBodyView(adView.findViewById(R.id.appinstall_body));
         adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
         adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // The cast requires the ad to be an l4_2. Any other implementation throws
         // ClassCastException.
-        l4_2 nativeAdImpl = (l4_2) nativeAd;
-        if (nativeAdImpl.c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
@@ -162,39 +149,20 @@ public class Tok_WallpaperActivity extends i_2
             // Build the native ad loader and request an ad; failures are ignored
             try {
                 Context context = getApplicationContext();
-                String admobNativeAdId = AppConstants.nativeAdUnitId;
-                e_2.j(context, "context cannot be null");
-                cg2 clientApi = jg2.j.b;
-                oa_2 adapterCreator = new oa_2();
-                clientApi.getClass();
-                ug2 loaderBuilder = (ug2) new fg2(clientApi, context, admobNativeAdId, adapterCreator).b(context, false);
+                String admobNativeAdId = AppConstants.smallNativeAdId;
 
                 WallpaperNativeAdLoader listener = new WallpaperNativeAdLoader(Tok_WallpaperActivity.this);
 
-                try {
-                    loaderBuilder.w1(new w4_2(listener));
-                } catch (RemoteException e) {
-                    j5.a.w2("Failed to add google native ad listener", e);
-                }
 
 
                 WallpaperAdCallback callback = new WallpaperAdCallback(Tok_WallpaperActivity.this);
-                try {
-                    loaderBuilder.t4(new kf2(callback));
-                } catch (RemoteException e) {
-                    j5.a.w2("Failed to set AdListener.", e);
-                }
                 // If m1() throws RemoteException, build stays null. build.a then throws, the outer
                 // catch swallows it, and no request is sent.
-                d_2 build = null;
-                try {
-                    build = new d_2(context, loaderBuilder.m1());
-                } catch (RemoteException e) {
-                    j5.a.r2("Failed to build AdLoader.", e);
-                }
+                AdLoader build = new AdLoader.Builder(context, admobNativeAdId).forUnifiedNativeAd(listener)
+                        .withAdListener(callback).build();
 
-                f5.e_2 adRequest = new f5.e_2.a().a();
-                build.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                build.loadAd(adRequest);
 
             } catch (Exception e) {
             }
@@ -214,8 +182,8 @@ public class Tok_WallpaperActivity extends i_2
 
 
 
-        tokenService = APIClient.getClient().b(APIInterface.class);
-        urlService = APIClient.getClient1().b(APIInterface.class);
+        tokenService = APIClient.getClient().create(APIInterface.class);
+        urlService = APIClient.getClient1().create(APIInterface.class);
         final ProgressBar pBar = (ProgressBar) findViewById(R.id.p_bar);
         errorLayout = findViewById(R.id.rl_error_layout);
         viewPager = findViewById(R.id.vpPager);
@@ -236,13 +204,13 @@ public class Tok_WallpaperActivity extends i_2
             position = extras.getInt("position", 0);
             String cat_id = extras.getString("cat_id");
             String frag = extras.getString("frag");
-                        Type listType = new j9.a<ArrayList<UserList.Example>>() {
-                        }.b;
+                        Type listType = new com.google.gson.reflect.TypeToken<ArrayList<UserList.Example>>() {
+                        }.getType();
             SharedPreferences prefsss = getSharedPreferences("yourPrefsKey", MODE_PRIVATE);
 
                 // The list comes from the "MyObject" string in "yourPrefsKey", read as listType.
                 // The adapter below is built on this list.
-                wallpapers = new e9.e_2().b(prefsss.getString("MyObject", ""), listType);
+                wallpapers = new com.google.gson.Gson().fromJson(prefsss.getString("MyObject", ""), listType);
 
                  catId = cat_id;
             Log.d("dddddddddd","======" + wallpapers.size());
@@ -374,23 +342,23 @@ public class Tok_WallpaperActivity extends i_2
     public void loadData(boolean showLoadingProgress) {
         loading = true;
         currentPage = currentPage + 1;
-        b_2<Token> call = tokenService.getToken();
-        call.M(new ma.d_2<Token>() {
+        Call<Token> call = tokenService.getToken();
+        call.enqueue(new retrofit2.Callback<Token>() {
             @Override
-            public void onResponse(b_2<Token> call, n_2<Token> response) {
+            public void onResponse(Call<Token> call, Response<Token> response) {
                 // Only a 200 result continues the chain. Other results are logged, and failures
                 // are silent.
-                if (response.a.d == 200){
-                    Token tokRespObj = response.b;
+                if (response.code() == 200){
+                    Token tokRespObj = response.body();
                     // The token is sent as "Bearer <token>" on the page request.
                     String tokenstr = "Bearer "+ tokRespObj.token;
                     Log.e("llll.....", ".........Load_data....Tokenstr :: <redacted>");
-                    b_2<Url_Response> call_url_Api = urlService.get_url();
-                    call_url_Api.M(new ma.d_2<Url_Response>() {
+                    Call<Url_Response> call_url_Api = urlService.get_url();
+                    call_url_Api.enqueue(new retrofit2.Callback<Url_Response>() {
                         @Override
-                        public void onResponse(b_2<Url_Response> call, n_2<Url_Response> response) {
-                            if (response.a.d == 200) {
-                                Url_Response urlRespObj = response.b;
+                        public void onResponse(Call<Url_Response> call, Response<Url_Response> response) {
+                            if (response.code() == 200) {
+                                Url_Response urlRespObj = response.body();
                                 if (urlRespObj != null){
                                     // get(0) needs at least one link entry, or it throws
                                     // IndexOutOfBoundsException.
@@ -401,7 +369,7 @@ public class Tok_WallpaperActivity extends i_2
                         }
 
                         @Override
-                        public void onFailure(b_2<Url_Response> call, Throwable t) {
+                        public void onFailure(Call<Url_Response> call, Throwable t) {
                             String err_msg = "onFailure: " + t.getMessage();
                             Log.i("llll.....", err_msg);
 
@@ -410,19 +378,19 @@ public class Tok_WallpaperActivity extends i_2
 
                 }
                 else {
-                    Log.e("llll.....", "..frg..token...response :: " + response.a.e);
+                    Log.e("llll.....", "..frg..token...response :: " + response.message());
                 }
             }
 
             @Override
-            public void onFailure(b_2<Token> call, Throwable t) {
+            public void onFailure(Call<Token> call, Throwable t) {
 
             }
         });
     }
 
     public void fetchPage(String tokenstr, boolean showLoadingProgress) {
-        b_2<UserList> call;
+        Call<UserList> call;
         // Category "1" is sent to the API as "0". Any other id is sent unchanged, with the page
         // number as a string.
         if  (catId.equals("1")){
@@ -433,7 +401,7 @@ public class Tok_WallpaperActivity extends i_2
             call = tokenService.getliastData(tokenstr, catId, String.valueOf(currentPage));
             Log.d("aaaaaaaaa","mCurrentPage22111--------" + currentPage);
         }
-        call.M(new WallpaperListCallback(Tok_WallpaperActivity.this, tokenstr, showLoadingProgress));
+        call.enqueue(new WallpaperListCallback(Tok_WallpaperActivity.this, tokenstr, showLoadingProgress));
     }
 
     @Override

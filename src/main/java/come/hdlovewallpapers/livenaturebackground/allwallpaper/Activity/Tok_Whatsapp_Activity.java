@@ -14,28 +14,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c5.e_2;
-
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.tabs.TabLayout;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
-import d6.cg2;
-import d6.fg2;
-import d6.jg2;
-import d6.kf2;
-import d6.l4_2;
-import d6.oa_2;
-import d6.ug2;
-import d6.w4_2;
-
-import f.i_2;
-
-import f5.d_2;
-
-import h5.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,15 +35,16 @@ import ads.WhatsappNativeAdLoader;
 import app.media.ui.StatusListFragment;
 import app.media.ui.StatusVideoFragment;
 
-import s0.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import utils.AppConstants;
+import config.AppConstants;
 
 /**
  * Screen with two status tabs, videos and images, plus a native ad request like the wallpaper
  * screen's.
  */
-public class Tok_Whatsapp_Activity extends i_2 {
+public class Tok_Whatsapp_Activity extends AppCompatActivity {
 
 
     public ImageView backImage;
@@ -94,40 +83,21 @@ public class Tok_Whatsapp_Activity extends i_2 {
             // Build the native ad loader and request an ad; failures are ignored
             try {
                 Context context = getApplicationContext();
-                String admobNativeAdId = AppConstants.nativeAdUnitId;
-                e_2.j(context, "context cannot be null");
-                cg2 clientApi = jg2.j.b;
-                oa_2 adapterCreator = new oa_2();
-                clientApi.getClass();
-                ug2 loaderBuilder = (ug2) new fg2(clientApi, context, admobNativeAdId, adapterCreator).b(context, false);
+                String admobNativeAdId = AppConstants.smallNativeAdId;
 
                 WhatsappNativeAdLoader listener = new WhatsappNativeAdLoader(Tok_Whatsapp_Activity.this);
 
-                try {
-                    loaderBuilder.w1(new w4_2(listener));
-                } catch (RemoteException e) {
-                    j5.a.w2("Failed to add google native ad listener", e);
-                }
 
 
 
                 WhatsappAdCallback callback = new WhatsappAdCallback(Tok_Whatsapp_Activity.this);
-                try {
-                    loaderBuilder.t4(new kf2(callback));
-                } catch (RemoteException e) {
-                    j5.a.w2("Failed to set AdListener.", e);
-                }
                 // If m1() throws, build stays null. build.a then throws inside the outer try, so
                 // the failure is swallowed.
-                d_2 build = null;
-                try {
-                    build = new d_2(context, loaderBuilder.m1());
-                } catch (RemoteException e) {
-                    j5.a.r2("Failed to build AdLoader.", e);
-                }
+                AdLoader build = new AdLoader.Builder(context, admobNativeAdId).forUnifiedNativeAd(listener)
+                        .withAdListener(callback).build();
 
-                f5.e_2 adRequest = new f5.e_2.a().a();
-                build.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                build.loadAd(adRequest);
 
             } catch (Exception e) {
             }
@@ -198,19 +168,18 @@ public class Tok_Whatsapp_Activity extends i_2 {
      * Same binding as the wallpaper screen. The cast requires an l4_2, and a missing icon keeps
      * its space as INVISIBLE.
      */
-    public static void populateNativeAd(j_2 nativeAd, UnifiedNativeAdView adView) {
+    public static void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline1));
         adView.setBodyView(adView.findViewById(R.id.appinstall_body));
         adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
         adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
-        l4_2 nativeAdImpl = (l4_2) nativeAd;
-        if (nativeAdImpl.c == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
@@ -220,10 +189,10 @@ public class Tok_Whatsapp_Activity extends i_2 {
      * Returns the fragment instances added in onCreate, one per tab, rather than creating new
      * ones.
      */
-    public class TabFragmentAdapter extends q_2 {
+    public class TabFragmentAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
-        public TabFragmentAdapter(Context context, s0.j_2 fm) {
+        public TabFragmentAdapter(Context context, FragmentManager fm) {
             super(fm);
         }
         @Override

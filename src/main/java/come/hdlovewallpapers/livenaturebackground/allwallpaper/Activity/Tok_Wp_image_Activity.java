@@ -15,24 +15,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import c5.e_2;
-
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
-
-import d6.cg2;
-import d6.fg2;
-import d6.jg2;
-import d6.kf2;
-import d6.l4_2;
-import d6.oa_2;
-import d6.ug2;
-import d6.w4_2;
-
-import f5.d_2;
 
 import java.util.ArrayList;
 
@@ -89,38 +78,18 @@ public class Tok_Wp_image_Activity extends AppCompatActivity {
             try {
                 // Builds a native ad loader for the configured ad unit and requests an ad
                 Context context = this.getApplicationContext();
-                String ad_unit_id = AppConstants.nativeAdUnitId;
-                e_2.j(context, "context cannot be null");
-                cg2 adManager = jg2.j.b;
-                oa_2 adapterCreator = new oa_2();
-                adManager.getClass();
-                ug2 loaderBuilder = (ug2) new fg2(adManager, context, ad_unit_id, adapterCreator).b(context, false);
+                String ad_unit_id = AppConstants.smallNativeAdId;
 
                 WpImageNativeAdLoader wpImageNativeAdLoader = new WpImageNativeAdLoader(Tok_Wp_image_Activity.this);
                 // Each listener is attached in its own try, so a RemoteException from one does not
                 // stop the other or the build step.
-                try {
-                    loaderBuilder.w1(new w4_2(wpImageNativeAdLoader));
-                } catch (RemoteException e) {
-                    j5.a.w2("Failed to add google native ad listener", e);
-
-                }
                 WpImageAdCallback wpImageAdCallback = new WpImageAdCallback(Tok_Wp_image_Activity.this);
-                try {
-                    loaderBuilder.t4(new kf2(wpImageAdCallback));
-                } catch (RemoteException e) {
-                    j5.a.w2("Failed to set AdListener.", e);
-                }
                 // If m1() throws, builder stays null and the call below throws. The outer catch
                 // absorbs it, so the ad request is dropped and the rest of onCreate still runs.
-                d_2 builder = null;
-                try {
-                    builder = new d_2(context, loaderBuilder.m1());
-                } catch (RemoteException e) {
-                    j5.a.r2("Failed to build AdLoader.", e);
-                }
-                f5.e_2 args = new f5.e_2.a().a();
-                builder.a(args);
+                AdLoader builder = new AdLoader.Builder(context, ad_unit_id).forUnifiedNativeAd(wpImageNativeAdLoader)
+                        .withAdListener(wpImageAdCallback).build();
+                AdRequest args = new AdRequest.Builder().build();
+                builder.loadAd(args);
 
             } catch (Exception e) {
             }
@@ -171,13 +140,13 @@ public class Tok_Wp_image_Activity extends AppCompatActivity {
         // Must follow setAdapter; with no adapter set, the requested item cannot be selected.
         this.viewPager.setCurrentItem(this.position);
 
-        this.viewPager.setOnPageChangeListener(new ViewPager.i_2() {
+        this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 String str = "";
                 StringBuilder sb1 = new StringBuilder();
                 sb1.append(str);
@@ -193,7 +162,7 @@ public class Tok_Wp_image_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void a(int i, float f, int i3) {
+            public void onPageScrolled(int i, float f, int i3) {
             }
         });
 
@@ -219,20 +188,19 @@ public class Tok_Wp_image_Activity extends AppCompatActivity {
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.appinstall_call_to_action));
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.appinstall_app_icon));
 
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // The cast assumes the ad is an l4_2. Any other UnifiedNativeAd implementation throws
         // ClassCastException.
-        l4_2 admobAd = (l4_2) nativeAd;
-        if (admobAd.c == null) {
+        if (nativeAd.getIcon() == null) {
             // INVISIBLE rather than GONE keeps the icon's space, so the headline and body keep
             // their position when the ad has no icon.
             unifiedNativeAdView.getIconView().setVisibility(View.INVISIBLE);
 
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(admobAd.c.b);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 

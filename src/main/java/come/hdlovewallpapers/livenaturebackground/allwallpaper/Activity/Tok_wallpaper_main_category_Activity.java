@@ -39,7 +39,7 @@ import app.media.ui.OnlineCategoryFragment;
 import config.AppConstants;
 import model.CategoryItem;
 
-import s0.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Category browser: fetches a token, then the category list, and shows one tab and page per entry.
@@ -91,7 +91,7 @@ public class Tok_wallpaper_main_category_Activity extends AppCompatActivity {
 
 
 
-        apiInterface = APIClient.getClient().b(APIInterface.class);
+        apiInterface = APIClient.getClient().create(APIInterface.class);
 
         fragmentManager = getSupportFragmentManager();
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -191,15 +191,15 @@ public class Tok_wallpaper_main_category_Activity extends AppCompatActivity {
 
                         Log.d("aaaaaaaa", "categoryname-----------"+allCategories.size());
                         for (int i = 0; i < allCategories.size(); i++) {
-                            TabLayout.Tab tab = tabLayout.h();
-                            tab.a(categories.get(i).name);
-                            tabLayout.a(tab,tabLayout.b.isEmpty());
+                            TabLayout.Tab tab = tabLayout.newTab();
+                            tab.setText(categories.get(i).name);
+                            tabLayout.addTab(tab);
                             Log.d("aaaaaaaa", "categoryname-----------"+categories.get(i).name);
                         }
 
                         categoryAdapter = new Tok_wallpaper_main_category_Activity.CategoryPagerAdapter(fragmentManager, tabLayout.getTabCount(), allCategories);
                         viewPager.setAdapter(categoryAdapter);
-                        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+                        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
                         // setupWithViewPager repopulates the tabs from the adapter's page titles,
                         // replacing the tabs added in the loop above. The tab count then equals
                         // the adapter's c().
@@ -277,7 +277,7 @@ public class Tok_wallpaper_main_category_Activity extends AppCompatActivity {
      * Pages are built from the category list, but titles come from the fixed array, not from the
      * fetched names.
      */
-    public class CategoryPagerAdapter extends q_2 {
+    public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
         public List<CategoryItem> categories;
 
@@ -294,7 +294,7 @@ public class Tok_wallpaper_main_category_Activity extends AppCompatActivity {
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             // The fragment receives only its page index as a string under "someInt"; page 0 is the
             // page titled "All".
             String someInt = String.valueOf(position);
@@ -304,12 +304,12 @@ public class Tok_wallpaper_main_category_Activity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putString("someInt", someInt);
             // A new fragment per call. State lives in the bundle, not in the adapter.
-            fragment.W(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // size counter increase 1
 
             return categories.size() + 1;
@@ -320,7 +320,7 @@ public class Tok_wallpaper_main_category_Activity extends AppCompatActivity {
          * category sits there.
          */
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 

@@ -1,7 +1,7 @@
 package come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity;
 
-import a5.q_2;
-import a5.t_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -25,38 +25,28 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.u_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import b5.g_2;
-import b5.v_2;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
-import c5.c0_2;
-import c5.e_2;
+import com.google.android.exoplayer2.util.Util;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.App;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
-import d6.cg2;
-import d6.fg2;
-import d6.jg2;
-import d6.kf2;
-import d6.l4_2;
-import d6.oa_2;
-import d6.ug2;
-import d6.w4_2;
-
-import f.i_2;
-
-import f5.d_2;
-
-import h5.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -66,40 +56,39 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Random;
 
-import l4.s_2;
-import l4.z_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import ads.WpVideoNativeAdLoader;
 import ads.WallpaperVideoAdListener;
 
 import app.wallpaper.VideoAdapter;
 
-import util.AppConstants;
+import config.AppConstants;
 
 import model.VideoItem;
 
-import p3.a0_2;
-import p3.n0_2;
-import p3.q0_2;
-import p3.w0_2;
-import p3.x0_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
-import u3.f_2;
 
 /**
  * Full-screen vertical pager of videos passed in through the intent. One player is kept in
  * activePlayer. It is replaced on each page change and paused in onPause and onStop.
  */
 @SuppressLint({"WrongConstant"})
-public class Tok_wp_video_Activity extends i_2 implements q0_2.a, View.OnClickListener {
+public class Tok_wp_video_Activity extends AppCompatActivity implements Player.EventListener, View.OnClickListener {
     public VideoAdapter adapter;
     public Context context;
     public ArrayList<VideoItem> videoItems;
     public LinearLayoutManager layoutManager;
-    public w0_2 player;
-    public w0_2 activePlayer;
+    public SimpleExoPlayer player;
+    public SimpleExoPlayer activePlayer;
     public RecyclerView recyclerView;
-    public g_2 dataSourceFactory;
+    public CacheDataSourceFactory dataSourceFactory;
     public NativeAdLayout bannerAdLayout;
     public TextView bannerText;
     public FrameLayout googleAdFrame;
@@ -107,25 +96,24 @@ public class Tok_wp_video_Activity extends i_2 implements q0_2.a, View.OnClickLi
     public int playCount = 0;
     public String saveDir = "";
 
-    public static void populateNativeAdView(j_2 nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+    public static void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         // Views are registered first because the getters below return them. setNativeAd comes
         // last, after every asset is bound.
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.appinstall_headline1));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.appinstall_body));
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.appinstall_call_to_action));
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.appinstall_app_icon));
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // The ad is cast to l4_2 to reach its icon, so any other j_2 implementation fails here
         // with a ClassCastException.
-        l4_2 nativeAdImpl = (l4_2) nativeAd;
-        if (nativeAdImpl.c == null) {
+        if (nativeAd.getIcon() == null) {
             // With no icon the view is hidden but keeps its space (4 is View.INVISIBLE), so the
             // layout does not shift.
             unifiedNativeAdView.getIconView().setVisibility(4);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(0);
         }
         unifiedNativeAdView.setNativeAd(nativeAd);
@@ -153,8 +141,8 @@ public class Tok_wp_video_Activity extends i_2 implements q0_2.a, View.OnClickLi
             // adapter refresh and the "TAG_REFRESH_video" broadcast follow only once it returns.
             chanall.transferFrom(channel, 0L, channel.size());
             Toast.makeText(getApplicationContext(), "Video Saved successfully", 0).show();
-            adapter.a_4.b();
-            x0.a.a(this.context).c(new Intent("TAG_REFRESH_video"));
+            adapter.notifyDataSetChanged();
+            LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("TAG_REFRESH_video"));
 
             // nextInt(21) gives 0 to 20, and its 11 even values show the dialog, about a 52%
             // chance per save. This happens only while "rate" is unset and the dialog has not been
@@ -180,12 +168,12 @@ public class Tok_wp_video_Activity extends i_2 implements q0_2.a, View.OnClickLi
     }
 
     @Override
-    public void A(n0_2 parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
-    public void D(boolean z) {
-        p3.p0_2.a(this, z);
+    public void onIsPlayingChanged(boolean z) {
+        Player.EventListener.super.onIsPlayingChanged(z);
     }
 
     @Override
@@ -214,35 +202,12 @@ public class Tok_wp_video_Activity extends i_2 implements q0_2.a, View.OnClickLi
             // keep the screen from opening.
             try {
                 Context context1 = getApplicationContext();
-                e_2.j(context1, "context cannot be null");
-
-                cg2 adClientFactory = jg2.j.b;
-                oa_2 adapterCreator = new oa_2();
-                adClientFactory.getClass();
-                ug2 adLoaderBuilder = (ug2) new fg2(adClientFactory, context1, AppConstants.nativeAdUnitId, adapterCreator).b(context1, false);
-
                 WpVideoNativeAdLoader wpVideoNativeAdLoader = new WpVideoNativeAdLoader(this);
-                try {
-                    // A failed listener registration is logged and the load still goes ahead.
-                    adLoaderBuilder.w1(new w4_2(wpVideoNativeAdLoader));
-                } catch (RemoteException e) {
-                    j5.a.w2("Failed to add google native ad listener", e);
-                }
 
                 WallpaperVideoAdListener wallpaperVideoAdListener = new WallpaperVideoAdListener(this);
-                try {
-                    adLoaderBuilder.t4(new kf2(wallpaperVideoAdListener));
-                } catch (RemoteException e) {
-                    j5.a.w2("Failed to set AdListener.", e);
-                }
-
-                d_2 adLoader = null;
-                try {
-                    adLoader = new d_2(context1, adLoaderBuilder.m1());
-                } catch (RemoteException e) {
-                    j5.a.r2("Failed to build AdLoader.", e);
-                }
-                adLoader.a(new f5.e_2.a().a());
+                AdLoader adLoader = new AdLoader.Builder(context1, AppConstants.smallNativeAdId).forUnifiedNativeAd(wpVideoNativeAdLoader)
+                        .withAdListener(wallpaperVideoAdListener).build();
+                adLoader.loadAd(new AdRequest.Builder().build());
             } catch (Exception exception) {
             }
         } else {
@@ -266,12 +231,12 @@ public class Tok_wp_video_Activity extends i_2 implements q0_2.a, View.OnClickLi
         saveDir = AppConstants.videoSaveDir;
 
         this.recyclerView = (RecyclerView) findViewById(R.id.recylerview);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.layoutManager = linearLayoutManager;
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setHasFixedSize(false);
 
-        new u_2().a(this.recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(this.recyclerView);
 
         VideoAdapter videoAdapter = new VideoAdapter(this.context, this.videoItems, new VideoAdapter.VideoActionListener() {
             @Override
@@ -295,7 +260,7 @@ public class Tok_wp_video_Activity extends i_2 implements q0_2.a, View.OnClickLi
                             return;
                         } else {
                             copyVideo(Tok_wp_video_Activity.this.videoItems.get(i).path, Tok_wp_video_Activity.this.saveDir);
-                            Tok_wp_video_Activity.this.adapter.a_4.b();
+                            Tok_wp_video_Activity.this.adapter.notifyDataSetChanged();
                             return;
                         }
                     case R.id.button_share_video_activity: //share
@@ -333,7 +298,7 @@ public class Tok_wp_video_Activity extends i_2 implements q0_2.a, View.OnClickLi
                             // The authority must match the FileProvider declared in the app
                             // manifest, and the file must lie in one of its configured paths, or
                             // no URI can be built.
-                            Uri imageUri = FileProvider.b(context,
+                            Uri imageUri = FileProvider.getUriForFile(context,
                                     "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider",
                                     new File(videoItem.path));
                             Intent shareIntent = new Intent(
@@ -380,15 +345,15 @@ public class Tok_wp_video_Activity extends i_2 implements q0_2.a, View.OnClickLi
 
         });
         this.adapter = videoAdapter;
-        videoAdapter.f(true);
+        videoAdapter.setHasStableIds(true);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.h(new RecyclerView.q_2() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 // Each page fills the list, so the scroll offset gives the visible page
                 int pagePosition = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
                 // For example, an offset of 2400 px in a 1200 px tall list gives page 2. Scrolls
@@ -399,38 +364,36 @@ public class Tok_wp_video_Activity extends i_2 implements q0_2.a, View.OnClickLi
                     // The previous player is handled before a new one is built, so only one player
                     // is ever held in activePlayer and onDestroy has a single player left to
                     // handle.
-                    w0_2 previousPlayer = Tok_wp_video_Activity.this.activePlayer;
+                    SimpleExoPlayer previousPlayer = Tok_wp_video_Activity.this.activePlayer;
                     if (previousPlayer != null) {
-                        previousPlayer.n();
-                        previousPlayer.c.o0(Tok_wp_video_Activity.this);
-                        Tok_wp_video_Activity.this.activePlayer.e();
+                        previousPlayer.removeListener(Tok_wp_video_Activity.this);
+                        Tok_wp_video_Activity.this.activePlayer.release();
                     }
                     int newPosition = Tok_wp_video_Activity.this.currentPosition;
                     VideoItem videoItem = Tok_wp_video_Activity.this.videoItems.get(newPosition);
-                    v_2 videoCache = (v_2) App.videoCache;
-                    Tok_wp_video_Activity.this.dataSourceFactory = new g_2(videoCache, new q_2(Tok_wp_video_Activity.this, c0_2.q(Tok_wp_video_Activity.this, AppConstants.appName)), 2);
-                    Tok_wp_video_Activity.this.player = new w0_2.b_2(Tok_wp_video_Activity.this).a();
-                    Tok_wp_video_Activity.this.player.d(new s_2(Uri.parse(videoItem.path), Tok_wp_video_Activity.this.dataSourceFactory, new v3.e_2(), f_2.a, new t_2(), null, 1048576, null));
-                    w0_2 newPlayer = Tok_wp_video_Activity.this.player;
-                    newPlayer.n();
-                    newPlayer.c.h.addIfAbsent(new p3.s_2.a(Tok_wp_video_Activity.this));
-                    View itemView = Tok_wp_video_Activity.this.layoutManager.t(newPosition);
+                    SimpleCache videoCache = (SimpleCache) App.videoCache;
+                    Tok_wp_video_Activity.this.dataSourceFactory = new CacheDataSourceFactory(videoCache, new DefaultDataSourceFactory(Tok_wp_video_Activity.this, Util.getUserAgent(Tok_wp_video_Activity.this, AppConstants.appName)), 2);
+                    Tok_wp_video_Activity.this.player = new SimpleExoPlayer.Builder(Tok_wp_video_Activity.this).build();
+                    Tok_wp_video_Activity.this.player.prepare(new ProgressiveMediaSource.Factory(Tok_wp_video_Activity.this.dataSourceFactory).createMediaSource(Uri.parse(videoItem.path)));
+                    SimpleExoPlayer newPlayer = Tok_wp_video_Activity.this.player;
+                    newPlayer.addListener(Tok_wp_video_Activity.this);
+                    View itemView = Tok_wp_video_Activity.this.layoutManager.findViewByPosition(newPosition);
                     PlayerView playerView = (PlayerView) itemView.findViewById(R.id.playerview);
                     playerView.setResizeMode(0);
-                    Tok_wp_video_Activity.this.player.h(1);
+                    Tok_wp_video_Activity.this.player.setRepeatMode(1);
                     TextView textView = (TextView) itemView.findViewById(R.id.category_name);
                     textView.setText("");
                     // categoryName must be non-null. The text is set on this page's own item view.
                     textView.setText(videoItem.categoryName.trim());
                     playerView.setPlayer(Tok_wp_video_Activity.this.player);
-                    Tok_wp_video_Activity.this.player.R(true);
+                    Tok_wp_video_Activity.this.player.setPlayWhenReady(true);
                     Tok_wp_video_Activity.this.activePlayer = Tok_wp_video_Activity.this.player;
                     Tok_wp_video_Activity.this.playCount++;
                     Log.d("nnn", Tok_wp_video_Activity.this.currentPosition + "");
                 }
             }
         });
-        this.recyclerView.i0(intExtra);
+        this.recyclerView.scrollToPosition(intExtra);
         findViewById(R.id.Goback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -440,7 +403,7 @@ public class Tok_wp_video_Activity extends i_2 implements q0_2.a, View.OnClickLi
     }
 
     @Override
-    public void c() {
+    public void onSeekProcessed() {
     }
 
     // Copies a file or folder into the directory str2. All exceptions are logged and swallowed, so
@@ -471,13 +434,13 @@ public class Tok_wp_video_Activity extends i_2 implements q0_2.a, View.OnClickLi
     }
 
     @Override
-    public void e(int i) {
-        p3.p0_2.d(this, i);
+    public void onRepeatModeChanged(int i) {
+        Player.EventListener.super.onRepeatModeChanged(i);
     }
 
     // On playback end, scrolls to the next video or leaves after the last one
     @Override
-    public void f(boolean z, int i) {
+    public void onPlayerStateChanged(boolean z, int i) {
         // Only state 4 moves on. States 1 and 3 are logged and ignored, as is any other value.
         if (i == 1) {
             Log.e("llll....", "...................STATE_IDLE..........................");
@@ -492,10 +455,10 @@ public class Tok_wp_video_Activity extends i_2 implements q0_2.a, View.OnClickLi
         // The last page comes from the adapter count, while the exit check uses videoItems. When
         // both counts match, a finished video either scrolls to the next page, where the scroll
         // listener builds its player, or closes the activity on the last page.
-        int lastPosition = adapter.a() - 1;
+        int lastPosition = adapter.getItemCount() - 1;
         Log.e("vvvv.....", "......nextplay..........last_pos :: " + lastPosition);
         if (lastPosition != this.currentPosition) {
-            this.recyclerView.l0(this.currentPosition + 1);
+            this.recyclerView.smoothScrollToPosition(this.currentPosition + 1);
         }
         if (this.currentPosition == this.videoItems.size() - 1) {
             onBackPressed();
@@ -503,23 +466,23 @@ public class Tok_wp_video_Activity extends i_2 implements q0_2.a, View.OnClickLi
     }
 
     @Override
-    public void g(boolean z) {
+    public void onShuffleModeEnabledChanged(boolean z) {
     }
 
     @Override
-    public void h(int i) {
+    public void onPlaybackSuppressionReasonChanged(int i) {
     }
 
     @Override
-    public void l(x0_2 timeline, Object obj, int i) {
+    public void onTimelineChanged(Timeline timeline, Object obj, int i) {
     }
 
     @Override
-    public void m(int i) {
+    public void onPositionDiscontinuity(int i) {
     }
 
     @Override
-    public void n(a0_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
     }
 
     @Override
@@ -536,20 +499,20 @@ public class Tok_wp_video_Activity extends i_2 implements q0_2.a, View.OnClickLi
         super.onDestroy();
         // Earlier players already got e() when their page was left, so only the current one
         // remains here.
-        w0_2 currentPlayer = this.activePlayer;
+        SimpleExoPlayer currentPlayer = this.activePlayer;
         if (currentPlayer != null) {
-            currentPlayer.e();
+            currentPlayer.release();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        w0_2 currentPlayer = this.activePlayer;
+        SimpleExoPlayer currentPlayer = this.activePlayer;
         if (currentPlayer != null) {
             // onResume does not call R(true). Playback restarts only when a page change builds a
             // new player.
-            currentPlayer.R(false);
+            currentPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -565,26 +528,26 @@ public class Tok_wp_video_Activity extends i_2 implements q0_2.a, View.OnClickLi
     @Override
     public void onStop() {
         super.onStop();
-        w0_2 currentPlayer = this.activePlayer;
+        SimpleExoPlayer currentPlayer = this.activePlayer;
         if (currentPlayer != null) {
-            currentPlayer.R(false);
+            currentPlayer.setPlayWhenReady(false);
         }
     }
 
     @Override
-    public void r(x0_2 timeline, int i) {
-        p3.p0_2.j(this, timeline, i);
+    public void onTimelineChanged(Timeline timeline, int i) {
+        Player.EventListener.super.onTimelineChanged(timeline, i);
     }
 
     @Override
-    public void v(z_2 trackGroups, x4.h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         // Resyncs currentPosition from the player on track changes, so the next scroll is compared
         // against that value.
-        this.currentPosition = this.player.q0();
+        this.currentPosition = this.player.getCurrentWindowIndex();
     }
 
     @Override
-    public void y(boolean z) {
+    public void onLoadingChanged(boolean z) {
     }
 
     public void showRateDialog() {

@@ -1,23 +1,22 @@
 package come.hdlovewallpapers.livenaturebackground.allwallpaper.Data;
 
-import ca.RealInterceptorChain;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import ka.Buffer;
-import ka.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
-import ma.Retrofit;
+import retrofit2.Retrofit;
 
-import na.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import y9.Interceptor;
-import y9.MediaType;
-import y9.OkHttpClient;
-import y9.Request;
-import y9.Response;
-import y9.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class APIClient {
 
@@ -31,7 +30,7 @@ public class APIClient {
             public Response intercept(Chain chain) throws IOException {
 
                 Request request = chain.request();
-                Response response = ((RealInterceptorChain) chain).proceed(request);
+                Response response = chain.proceed(request);
 
                 getResponseString(response);
 
@@ -39,10 +38,10 @@ public class APIClient {
             }
         });
 
-        OkHttpClient client = new OkHttpClient(httpClient);
+        OkHttpClient client = httpClient.build();
 
         return new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/")
+                .baseUrl("http://" + System.getProperty("app.apps.host", "203.0.113.10") + "/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

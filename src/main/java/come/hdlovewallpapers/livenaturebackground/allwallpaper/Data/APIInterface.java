@@ -1,10 +1,10 @@
 package come.hdlovewallpapers.livenaturebackground.allwallpaper.Data;
 
-import ma.Call;
+import retrofit2.Call;
 
-import oa.Field;
-import oa.FormUrlEncoded;
-import oa.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface APIInterface {
 

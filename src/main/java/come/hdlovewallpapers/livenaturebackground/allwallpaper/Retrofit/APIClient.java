@@ -1,12 +1,12 @@
 package come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit;
 
-import ja.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import ma.Retrofit;
+import retrofit2.Retrofit;
 
-import na.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import y9.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 public class APIClient {
     private static Retrofit retrofit = null;
@@ -17,10 +17,10 @@ public class APIClient {
         final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(loggingInterceptor);
 
-        OkHttpClient client = new OkHttpClient(httpClient);
+        OkHttpClient client = httpClient.build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.20:1545")
+                .baseUrl("http://" + System.getProperty("app.server.host", "203.0.113.20") + ":1545")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
@@ -34,10 +34,10 @@ public class APIClient {
         final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(loggingInterceptor);
 
-        OkHttpClient client = new OkHttpClient(httpClient);
+        OkHttpClient client = httpClient.build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.20:1133")
+                .baseUrl("http://" + System.getProperty("app.server.host", "203.0.113.20") + ":1133")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
@@ -50,10 +50,10 @@ public class APIClient {
         final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(loggingInterceptor);
 
-        OkHttpClient client = new OkHttpClient(httpClient);
+        OkHttpClient client = httpClient.build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.20:1133")
+                .baseUrl("http://" + System.getProperty("app.server.host", "203.0.113.20") + ":1133")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
@@ -69,10 +69,10 @@ public class APIClient {
         final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(loggingInterceptor);
 
-        OkHttpClient client = new OkHttpClient(httpClient);
+        OkHttpClient client = httpClient.build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.20:1452")
+                .baseUrl("http://" + System.getProperty("app.server.host", "203.0.113.20") + ":1452")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

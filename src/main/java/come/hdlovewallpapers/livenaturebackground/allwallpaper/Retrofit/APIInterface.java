@@ -1,10 +1,10 @@
 package come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit;
 
-import ma.Call;
+import retrofit2.Call;
 
-import oa.GET;
-import oa.Header;
-import oa.POST;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 public interface APIInterface {
 

@@ -5,11 +5,11 @@ import android.util.Log;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
-import f.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ma.Call;
-import ma.Callback;
-import ma.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MainActivity extends AppCompatActivity {
 

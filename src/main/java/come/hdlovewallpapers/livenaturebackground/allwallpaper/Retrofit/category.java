@@ -1,6 +1,6 @@
 package come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit;
 
-import f9.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;

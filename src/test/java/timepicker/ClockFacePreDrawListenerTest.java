@@ -1,0 +1,35 @@
+package timepicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import com.google.android.material.timepicker.ClockFaceView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClockFacePreDrawListenerTest {
+
+    @Test
+    public void radiusComesFromTheHeightOnceShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ClockFaceView face = new ClockFaceView(activity, null);
+        face.x.h = 24;
+        face.E = 16;
+        ClockFacePreDrawListener listener = new ClockFacePreDrawListener(face);
+
+        listener.onPreDraw();
+        assertEquals(0, face.v);
+
+        activity.setContentView(face, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400));
+        shadowOf(Looper.getMainLooper()).idle();
+        listener.onPreDraw();
+        assertEquals(400 / 2 - 24 - 16, face.v);
+        assertEquals(face.v, face.x.p);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer 2.11's MediaSource: what a player is prepared with.
+package com.google.android.exoplayer2.source;
+
+public interface MediaSource {
+}

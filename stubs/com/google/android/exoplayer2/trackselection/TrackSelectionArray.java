@@ -1,0 +1,5 @@
+// Stands in for ExoPlayer 2.11's TrackSelectionArray (only a listener parameter type here).
+package com.google.android.exoplayer2.trackselection;
+
+public final class TrackSelectionArray {
+}

@@ -12,6 +12,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 public class DownloadActivityAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
 
+
     public final Tok_Download_Activity activity;
 
     public DownloadActivityAdListener(Tok_Download_Activity downloadActivity) {

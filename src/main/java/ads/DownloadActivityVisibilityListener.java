@@ -8,6 +8,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Down
 
 public class DownloadActivityVisibilityListener extends AdListener {
 
+
     public final Tok_Download_Activity activity;
 
     public DownloadActivityVisibilityListener(Tok_Download_Activity downloadActivity) {

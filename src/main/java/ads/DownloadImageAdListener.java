@@ -10,6 +10,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Down
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
 public class DownloadImageAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+
     public final Tok_Download_image_Activity activity;
 
     public DownloadImageAdListener(Tok_Download_image_Activity downloadImageActivity) {

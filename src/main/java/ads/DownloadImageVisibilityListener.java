@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdListener;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Download_image_Activity;
 
 public class DownloadImageVisibilityListener extends AdListener {
+
     public final Tok_Download_image_Activity activity;
 
     public DownloadImageVisibilityListener(Tok_Download_image_Activity downloadImageActivity) {

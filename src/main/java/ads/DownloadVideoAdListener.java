@@ -10,6 +10,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Down
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
 public class DownloadVideoAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+
     public final Tok_Download_video_Activity activity;
 
     public DownloadVideoAdListener(Tok_Download_video_Activity downloadVideoActivity) {

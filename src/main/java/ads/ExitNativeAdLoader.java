@@ -15,6 +15,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Exit
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_SplashScreenActivity;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
+
 /**
  * Builds and shows the native ad in the exit screen's container. The activity keeps at most one ad
  * in nativeAd.

@@ -15,6 +15,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Main
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_SplashScreenActivity;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
+
 /**
  * Builds and shows the native ad in the main screen's container. The activity keeps at most one ad
  * in nativeAd.

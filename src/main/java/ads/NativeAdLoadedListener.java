@@ -15,6 +15,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Sett
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_SplashScreenActivity;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
+
 /**
  * Puts each ad it receives into the given layout and keeps it on the activity as the only ad it
  * holds.

@@ -11,6 +11,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
 public class VideoPlayerAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
+
     public final Tok_VideoPlayerActivity activity;
 
     public VideoPlayerAdListener(Tok_VideoPlayerActivity videoPlayerActivity) {

@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdListener;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_VideoPlayerActivity;
 
 public class VideoPlayerVisibilityListener extends AdListener {
+
     public final Tok_VideoPlayerActivity activity;
 
     public VideoPlayerVisibilityListener(Tok_VideoPlayerActivity videoPlayerActivity) {

@@ -52,6 +52,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.bizs.DLManager;
 
 import config.AppConstants;
 
+
 import util.StringUtils;
 
 import java.io.File;

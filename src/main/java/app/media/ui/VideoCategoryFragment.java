@@ -52,6 +52,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.Url_Resp
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.UserList_video;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.bizs.DLManager;
 
+
 import config.AppConstants;
 import downloader.DownloadQueue;
 import downloader.DownloadRequest;

@@ -31,6 +31,9 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+
+
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;

@@ -30,6 +30,9 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+
+
+
 import java.util.ArrayList;
 import java.util.Random;
 

@@ -40,6 +40,9 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+
+
+
 import java.util.Timer;
 import java.util.TimerTask;
 

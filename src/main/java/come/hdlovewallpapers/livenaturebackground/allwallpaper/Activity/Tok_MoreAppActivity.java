@@ -19,6 +19,7 @@ import ads.MoreAppNativeAdLoader;
 
 import app.wallpaper.AppListAdapter2;
 
+
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -28,6 +29,9 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+
+
 
 import config.AppConstants;
 

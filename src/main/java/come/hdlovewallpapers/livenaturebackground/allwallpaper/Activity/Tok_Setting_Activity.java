@@ -28,6 +28,9 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+
+
+
 import java.io.File;
 
 import config.AppConstants;

@@ -29,6 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Data.APIClient;
@@ -37,6 +38,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Data.AppList;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
 import androidx.appcompat.app.AppCompatActivity;
+
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBarUtils;
@@ -52,6 +54,7 @@ import ads.SplashInitCallback;
 import ads.SplashTimerTask;
 
 import config.AppConstants;
+
 
 /**
  * Splash screen. It starts the remote config fetch and the app-list request and shows a progress

@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -54,6 +55,9 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.UserList
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.bizs.DLManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+
+
 
 import java.io.File;
 import java.lang.reflect.Type;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdLoader;
@@ -36,6 +37,9 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.Url_Resp
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.UserList;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+
+
 
 import java.io.File;
 import java.lang.reflect.Type;

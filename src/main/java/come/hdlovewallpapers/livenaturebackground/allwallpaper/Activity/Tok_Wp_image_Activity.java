@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -22,6 +23,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
+
+
 
 import java.util.ArrayList;
 
@@ -83,6 +86,7 @@ public class Tok_Wp_image_Activity extends AppCompatActivity {
                 WpImageNativeAdLoader wpImageNativeAdLoader = new WpImageNativeAdLoader(Tok_Wp_image_Activity.this);
                 // Each listener is attached in its own try, so a RemoteException from one does not
                 // stop the other or the build step.
+
                 WpImageAdCallback wpImageAdCallback = new WpImageAdCallback(Tok_Wp_image_Activity.this);
                 // If m1() throws, builder stays null and the call below throws. The outer catch
                 // absorbs it, so the ad request is dropped and the rest of onCreate still runs.

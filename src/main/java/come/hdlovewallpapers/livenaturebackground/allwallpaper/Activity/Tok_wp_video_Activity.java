@@ -48,6 +48,9 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+
+
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -202,12 +205,15 @@ public class Tok_wp_video_Activity extends AppCompatActivity implements Player.E
             // keep the screen from opening.
             try {
                 Context context1 = getApplicationContext();
+
+
                 WpVideoNativeAdLoader wpVideoNativeAdLoader = new WpVideoNativeAdLoader(this);
 
                 WallpaperVideoAdListener wallpaperVideoAdListener = new WallpaperVideoAdListener(this);
                 AdLoader adLoader = new AdLoader.Builder(context1, AppConstants.smallNativeAdId).forUnifiedNativeAd(wpVideoNativeAdLoader)
                         .withAdListener(wallpaperVideoAdListener).build();
                 adLoader.loadAd(new AdRequest.Builder().build());
+
             } catch (Exception exception) {
             }
         } else {

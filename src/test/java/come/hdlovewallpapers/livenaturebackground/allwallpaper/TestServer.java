@@ -1,0 +1,59 @@
+package come.hdlovewallpapers.livenaturebackground.allwallpaper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import apiserver.ApiServer;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+/** Points the app at the server stand-in on loopback, over a media folder a test fills. */
+public final class TestServer implements AutoCloseable {
+    static {
+        // Retrofit delivers its callbacks on the main looper only when it sees Android.
+        System.setProperty("java.vm.name", "Dalvik");
+        System.setProperty("app.server.host", "127.0.0.1");
+        System.setProperty("app.apps.host", "127.0.0.1");
+    }
+
+    public final File dir;
+    private final ApiServer server;
+
+    public TestServer(File dir) throws IOException {
+        this.dir = dir;
+        this.server = new ApiServer(dir).start();
+    }
+
+    public static TestServer start() throws IOException {
+        return new TestServer(Files.createTempDirectory("media").toFile());
+    }
+
+    /** Writes a file of the media folder, e.g. file("wallpapers/Love/rose.jpg", bytes). */
+    public File file(String path, byte[] bytes) throws IOException {
+        File file = new File(dir, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive from other threads). */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

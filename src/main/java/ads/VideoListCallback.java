@@ -53,6 +53,8 @@ public class VideoListCallback implements Callback<UserList_video> {
             // cachedVideos collects the data from every page in both modes.
             activity.cachedVideos.addAll(activity.pendingVideos);
 
+            // The new page joins videoList first, so the adapter update below shows it now.
+            activity.videoList.addAll(activity.pendingVideos);
             if (!appendMode) {
                 Log.e("llll1.555....", "datumList_new....................");
                 Log.e("llll1.555....", "datumList_new...................." + activity.currentPosition);
@@ -67,16 +69,14 @@ public class VideoListCallback implements Callback<UserList_video> {
                 Log.e("llll1.5555....", ".Load_data....... else...................");
                 VideoAdapter2 adapter = activity.adapter;
                 List<UserList_video.Example> videoList = activity.videoList;
-                // Example: with 10 items in the adapter, start is 9. The count is videoList.size()
-                // taken before this page is added.
-                int start = adapter.videos.size() - 1;
+                // Example: with 10 items in the adapter, start is 10. The count is videoList.size()
+                // taken after this page is added.
+                int start = adapter.videos.size();
                 adapter.videos.addAll(videoList);
                 adapter.notifyItemRangeInserted(start, videoList.size());
                 activity.recyclerView.scrollToPosition(activity.position);
             }
 
-            // pendingVideos joins videoList only after the adapter update above.
-            activity.videoList.addAll(activity.pendingVideos);
             activity.isLoading = false;
             // True only when currentPage equals totalPages, for example page 5 of 5; any other
             // page clears it.

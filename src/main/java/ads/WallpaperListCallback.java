@@ -55,7 +55,7 @@ public class WallpaperListCallback implements Callback<UserList> {
             if (!append) {
                 Log.e("llll1.555....", "datumList_new....................");
                 Log.e("llll1.555....", "datumList_new...................." + activity.selectedIndex);
-                List list = activity.cachedItems;
+                List list = activity.pageItems;
                 activity.adapter.items.addAll(list);
                 Log.e("llll....", ".........list :: " + list.size());
                 activity.adapter.notifyDataSetChanged();

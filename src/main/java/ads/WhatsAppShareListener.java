@@ -66,7 +66,7 @@ public class WhatsAppShareListener extends downloader.DownloadListener {
         Uri uri = FileProvider.getUriForFile(activity.context, "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider",
                 new File(AppConstants.downloadFolder + activity.videoList.get(activity.currentPosition).title + ".mp4"));
         Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-        whatsappIntent.setType("image/jpg");
+        whatsappIntent.setType("video/mp4");
         // Restricts the share to WhatsApp. If WhatsApp is missing, startActivity throws
         // ActivityNotFoundException, which is caught below and shown as a toast.
         whatsappIntent.setPackage("com.whatsapp");

@@ -20,11 +20,6 @@ public class AppConstants {
 
     // AdMob's public sample ids: native advanced and interstitial. The splash may replace some.
     public static String nativeAdId = "ca-app-pub-3940256099942544/2247696110";
-    public static String adUnitId = nativeAdId;
-    public static String AD_UNIT_ID = nativeAdId;
-    public static String nativeAdUnitId = nativeAdId;
-    public static String moreAppAdId = nativeAdId;
-    public static String exitAdUnitId = nativeAdId;
     public static String nativeExitAdId = nativeAdId;
     public static String smallNativeAdId = nativeAdId;
     public static String interAdId = "ca-app-pub-3940256099942544/1033173712";

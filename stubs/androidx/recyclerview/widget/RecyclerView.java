@@ -21,7 +21,7 @@ public class RecyclerView extends ViewGroup {
     private int pendingPosition = -1;
     private boolean pendingSmooth;
     private int lastFirst = -1;
-    private int lastLast = -1;
+    private int lastLast = -2; // as computed with nothing laid out, so an empty first layout reports no scroll
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -285,11 +285,22 @@ public class RecyclerView extends ViewGroup {
     int visibleCount() {
         int n = 0;
         for (int i = 0; i < getChildCount(); i++) {
-            if (isVisible(getChildAt(i))) {
+            if (lineVisible(i)) {
                 n++;
             }
         }
         return n;
+    }
+
+    /** A grid lays out whole lines, so an item counts when any item of its line is in the viewport. */
+    private boolean lineVisible(int i) {
+        int start = i - i % spans();
+        for (int j = start; j < Math.min(start + spans(), getChildCount()); j++) {
+            if (isVisible(getChildAt(j))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

@@ -112,7 +112,7 @@ public class DownloadShareListener extends DownloadListener {
         Uri uri11 = FileProvider.getUriForFile(host.context,"come.hdlovewallpapers.livenaturebackground.allwallpaper.provider",new File(StringUtils.appendToString(new StringBuilder().append(AppConstants.wallPath), host.items.get(host.currentPosition).title, ".jpg")));
 
         Intent i11 = new Intent(Intent.ACTION_SEND);
-        i11.setType("video/mp4");
+        i11.setType("image/jpg");
 
 
         String subject=AppConstants.shareSubject;

@@ -109,7 +109,7 @@ public class DownloadShareCallback extends downloader.DownloadListener {
         // path it exposes. Otherwise getUriForFile throws, and nothing here catches that.
         Uri imageUri = FileProvider.getUriForFile(holder.fragment.getContext(), "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", imageFile);
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("video/mp4");
+        intent.setType("image/jpg");
         String str = AppConstants.fileTitle;
         String appPackageName = holder.fragment.getContext().getPackageName();
         String str2 = "Let me recommend you this application\n" + "https://play.google.com/store/apps/details?id=" + appPackageName;

@@ -167,7 +167,7 @@ public class OnlineCategoryFragment extends Fragment {
                 // Filtering always reads allVideos and writes a fresh list into adapter.videos, so
                 // allVideos keeps every loaded item. An empty query matches every title, which
                 // restores the full list.
-                List<UserList.Example> filterlist = allVideos;
+                List<UserList.Example> filterlist = videoCache;
 
                 String userInput = String.valueOf(s).toLowerCase().trim();
                 List<UserList.Example> newList = new ArrayList<>();

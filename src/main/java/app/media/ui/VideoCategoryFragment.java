@@ -474,7 +474,7 @@ public class VideoCategoryFragment extends Fragment {
                         Uri videoUri = FileProvider.getUriForFile(getContext(), "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", new File(videoFilePath(videos.get(position).title)));
                         Intent videoShareIntent = new Intent(android.content.Intent.ACTION_SEND);
 
-                        videoShareIntent.setType("image/jpg");
+                        videoShareIntent.setType("video/mp4");
                         String shareBody = "Let me recommend you this application\n" + "https://play.google.com/store/apps/details?id=" + getContext().getPackageName();
                         String shareSub = AppConstants.SHARE_SUBJECT;
                         videoShareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);

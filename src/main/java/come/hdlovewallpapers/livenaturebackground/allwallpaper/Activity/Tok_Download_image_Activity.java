@@ -152,7 +152,7 @@ public class Tok_Download_image_Activity extends AppCompatActivity {
         adapter.notifyDataSetChanged();
         viewPager.setCurrentItem(position);
         totalText.setText("" + ImageListFragment.items.size());
-        countText.setText("" + position);
+        countText.setText("" + (position + 1));
         // Only c updates the counter. The other two callbacks are left empty.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -288,7 +288,7 @@ public class Tok_Download_video_Activity extends AppCompatActivity implements Vi
                             // getUriForFile throws.
                             Uri imageUri = FileProvider.getUriForFile(context, "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", new File(videoList.get(position).path));
                             Intent waIntent = new Intent(Intent.ACTION_SEND);
-                            waIntent.setType("image/jpg");
+                            waIntent.setType("video/mp4");
 
                             waIntent.setPackage("com.whatsapp");
                             String shareBody = "Let me recommend you this application\n" + "https://play.google.com/store/apps/details?id=" + context.getPackageName();

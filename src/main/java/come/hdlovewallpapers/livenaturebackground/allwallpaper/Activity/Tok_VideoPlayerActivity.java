@@ -425,7 +425,7 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
                                 "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider",
                                 new File(videoFilePath(videoList.get(currentPosition).title)));
                         Intent share = new Intent(Intent.ACTION_SEND);
-                        share.setType("image/jpg");
+                        share.setType("video/mp4");
                         share.setPackage("com.whatsapp");
 
                         String appPackageName = getPackageName();

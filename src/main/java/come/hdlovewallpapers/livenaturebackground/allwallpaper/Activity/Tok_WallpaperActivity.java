@@ -304,7 +304,7 @@ public class Tok_WallpaperActivity extends AppCompatActivity
                 // totalPages must be set before a page is selected, or unboxing the null Integer
                 // throws. The next page is fetched when the second-to-last item of pageItems is
                 // shown. For example, with 20 items, selecting index 18 calls loadData(false).
-                if ((totalPages >= currentPage) && (position == pageItems.size() - 2)) {
+                if ((totalPages >= currentPage) && (position == adapter.items.size() - 2)) {
                     Log.d("aaaaaaaaaaaaa","totalpage11---------" + totalPages);
                     Log.d("aaaaaaaaaaaaa","mCurrentPage---------" + currentPage);
                     loadData(false);
@@ -397,7 +397,7 @@ public class Tok_WallpaperActivity extends AppCompatActivity
         Call<UserList> call;
         // Category "1" is sent to the API as "0". Any other id is sent unchanged, with the page
         // number as a string.
-        if  (catId.equals("1")){
+        if  (catId.equals("0")){
             call = tokenService.getliastData(tokenstr, "0", String.valueOf(currentPage));
             Log.d("aaaaaaaaa","mCurrentPage22--------" + currentPage);
         }

@@ -139,7 +139,7 @@ public class Tok_Wp_image_Activity extends AppCompatActivity {
         sb2.append("");
         // The first value is the raw "positionnn" extra (0 by default). After any page change the
         // counter is 1-based: page index 4 shows 5.
-        sb2.append(this.position);
+        sb2.append(this.position + 1);
         textView2.setText(sb2.toString());
         // Must follow setAdapter; with no adapter set, the requested item cannot be selected.
         this.viewPager.setCurrentItem(this.position);

@@ -190,14 +190,14 @@ public class Tok_wallpaper_main_category_Activity extends AppCompatActivity {
                         }
 
                         Log.d("aaaaaaaa", "categoryname-----------"+allCategories.size());
-                        for (int i = 0; i < allCategories.size(); i++) {
+                        for (int i = 0; i < categories.size(); i++) {
                             TabLayout.Tab tab = tabLayout.newTab();
                             tab.setText(categories.get(i).name);
                             tabLayout.addTab(tab);
                             Log.d("aaaaaaaa", "categoryname-----------"+categories.get(i).name);
                         }
 
-                        categoryAdapter = new Tok_wallpaper_main_category_Activity.CategoryPagerAdapter(fragmentManager, tabLayout.getTabCount(), allCategories);
+                        categoryAdapter = new Tok_wallpaper_main_category_Activity.CategoryPagerAdapter(fragmentManager, tabLayout.getTabCount(), categories);
                         viewPager.setAdapter(categoryAdapter);
                         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
                         // setupWithViewPager repopulates the tabs from the adapter's page titles,

@@ -310,7 +310,7 @@ public class Tok_wp_video_Activity extends AppCompatActivity implements Player.E
                             Intent shareIntent = new Intent(
                                     Intent.ACTION_SEND);
 
-                            shareIntent.setType("image/jpg");
+                            shareIntent.setType("video/mp4");
                             shareIntent
                                     .setPackage("com.whatsapp");
                             String shareBody = AppConstants.appName;

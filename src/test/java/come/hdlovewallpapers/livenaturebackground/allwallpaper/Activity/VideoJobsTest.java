@@ -1,0 +1,225 @@
+package come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.UserList_video;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.TestServer;
+import config.AppConstants;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The online video statuses: category tabs, the grid, and a grid item's open, download and share. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobsTest {
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    /** Serves videos/<Category>/<category>01.mp4 … as small fake videos. */
+    private void videos(String category, int count) throws Exception {
+        for (int i = 1; i <= count; i++) {
+            server.file(String.format("videos/%s/%s%02d.mp4", category, category.toLowerCase(), i), bytes(category, i));
+        }
+    }
+
+    private static byte[] bytes(String category, int i) {
+        return ("mp4 " + category + i).getBytes();
+    }
+
+    private Tok_Video_status_Main_category_Activity open() {
+        Tok_Video_status_Main_category_Activity screen = Robolectric.buildActivity(Tok_Video_status_Main_category_Activity.class).setup().get();
+        TestServer.idleUntil(() -> grid(screen) != null && grid(screen).getChildCount() > 0);
+        return screen;
+    }
+
+    private static RecyclerView grid(Tok_Video_status_Main_category_Activity screen) {
+        return screen.findViewById(R.id.onlinesong);
+    }
+
+    /** The titles of the video rows (every ninth row of a long list is an ad row instead). */
+    private static List<String> titles(RecyclerView grid) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView title = grid.getChildAt(i).findViewById(R.id.txt_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    private static File saved(String title) {
+        return new File(AppConstants.VIDEO_PATH + title + ".mp4");
+    }
+
+    /** A chooser titled "Share Video" around a SEND of the saved file as video/mp4. */
+    static void assertSharedVideo(Intent chooser, File file) {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share Video", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/mp4", send.getType());
+        assertEquals(AppConstants.appName, send.getStringExtra(Intent.EXTRA_SUBJECT));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", stream.getAuthority());
+        assertEquals(file.getAbsolutePath(), stream.getPath());
+    }
+
+    @Test
+    public void categoryTabsAndSearchBar() throws Exception {
+        videos("Funny", 2);
+        videos("Love", 3);
+        Tok_Video_status_Main_category_Activity screen = open();
+
+        ViewGroup strip = (ViewGroup) screen.tabLayout.getChildAt(0);
+        assertEquals("Funny", ((TextView) strip.getChildAt(0)).getText().toString());
+        assertEquals("Love", ((TextView) strip.getChildAt(1)).getText().toString());
+        // The first tab (id 1) asks for category 0, i.e. every video.
+        assertEquals(Arrays.asList("funny01", "funny02", "love01", "love02", "love03"), titles(grid(screen)));
+
+        strip.getChildAt(1).performClick();
+        TestServer.idleUntil(() -> titles(grid(screen)).equals(Arrays.asList("love01", "love02", "love03")));
+        assertEquals(1, screen.viewPager.getCurrentItem());
+
+        View bar = screen.findViewById(R.id.lin_edit_status);
+        screen.findViewById(R.id.img_search).performClick();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.txt_status).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.img_search).getVisibility());
+
+        Tok_Video_status_Main_category_Activity.searchEditText.setText("rain");
+        screen.findViewById(R.id.img_colse).performClick();
+        assertEquals("", Tok_Video_status_Main_category_Activity.searchEditText.getText().toString());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        screen.findViewById(R.id.img_colse).performClick();
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.txt_status).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.img_search).getVisibility());
+    }
+
+    @Test
+    public void gridPagesOnScrollFiltersAndMarksSavedVideos() throws Exception {
+        videos("Love", 25);
+        saved("love03").getParentFile().mkdirs();
+        Files.write(saved("love03").toPath(), bytes("Love", 3));
+        Tok_Video_status_Main_category_Activity screen = open();
+        RecyclerView grid = grid(screen);
+
+        assertEquals(20, grid.getChildCount());
+        assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.iv_share).getVisibility());
+        assertEquals(View.GONE, grid.getChildAt(2).findViewById(R.id.iv_download).getVisibility());
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.iv_share).getVisibility());
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.iv_download).getVisibility());
+
+        grid.scrollToPosition(19);
+        TestServer.idleUntil(() -> grid.getChildCount() == 25);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertFalse(loading.isShowing());
+        assertEquals("love25", titles(grid).get(22));
+
+        Tok_Video_status_Main_category_Activity.searchEditText.setText("LOVE2 ");
+        assertEquals(Arrays.asList("love20", "love21", "love22", "love23", "love24", "love25"), titles(grid));
+        Tok_Video_status_Main_category_Activity.searchEditText.setText("");
+        assertEquals(25, grid.getChildCount());
+    }
+
+    @Test
+    public void tappedVideoOpensPlayerWithTheShownList() throws Exception {
+        videos("Funny", 2);
+        videos("Love", 2);
+        Tok_Video_status_Main_category_Activity screen = open();
+        Tok_Video_status_Main_category_Activity.searchEditText.setText("love");
+
+        grid(screen).getChildAt(1).findViewById(R.id.cardview).performClick();
+
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Tok_VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("position", -1));
+        assertEquals("1", intent.getStringExtra("cat_id"));
+        assertEquals("user", intent.getStringExtra("frag"));
+        String json = screen.getSharedPreferences("yourPrefsKey", 0).getString("MyObject", "");
+        UserList_video.Example[] handed = new Gson().fromJson(json, UserList_video.Example[].class);
+        assertEquals(2, handed.length);
+        assertEquals("love01", handed[0].title);
+        assertEquals("love02", handed[1].title);
+    }
+
+    @Test
+    public void gridDownloadSavesVideoThenOffersShare() throws Exception {
+        videos("Funny", 2);
+        Tok_Video_status_Main_category_Activity screen = open();
+        RecyclerView grid = grid(screen);
+
+        grid.getChildAt(1).findViewById(R.id.iv_download).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        TestServer.idleUntil(() -> "Download Successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertArrayEquals(bytes("Funny", 2), Files.readAllBytes(saved("funny02").toPath()));
+        assertFalse(progress.isShowing());
+        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.iv_share).getVisibility());
+        assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.iv_download).getVisibility());
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(saved("funny02")), scan.getData());
+
+        grid.getChildAt(1).findViewById(R.id.iv_download).performClick();
+        assertEquals("Already Video Download", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void gridShareSendsSavedVideoAndFetchesAMissingOne() throws Exception {
+        videos("Funny", 1);
+        File file = saved("funny01");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), bytes("Funny", 1));
+        Tok_Video_status_Main_category_Activity screen = open();
+        View share = grid(screen).getChildAt(0).findViewById(R.id.iv_share);
+
+        share.performClick();
+        assertSharedVideo(shadowOf(screen).getNextStartedActivity(), file);
+
+        // Deleted since the row was drawn: fetched again (its dialog can be closed), then shared.
+        file.delete();
+        share.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        progress.findViewById(R.id.tvDialogCancel).performClick();
+        assertFalse(progress.isShowing());
+        TestServer.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertSharedVideo(shadowOf(screen).getNextStartedActivity(), file);
+        assertArrayEquals(bytes("Funny", 1), Files.readAllBytes(file.toPath()));
+    }
+}

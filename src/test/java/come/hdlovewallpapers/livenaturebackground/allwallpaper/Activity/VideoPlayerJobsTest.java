@@ -1,0 +1,179 @@
+package come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.App;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.TestServer;
+import config.AppConstants;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The video player opened from the grid: its feed, paging, playback and the per-video buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayerJobsTest {
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private static byte[] bytes(int i) {
+        return ("mp4 love" + i).getBytes();
+    }
+
+    /** Serves love01.mp4 … in one category, opens the grid and taps the video at `tapped`. */
+    private Tok_VideoPlayerActivity openPlayer(int videos, int tapped) throws Exception {
+        for (int i = 1; i <= videos; i++) {
+            server.file(String.format("videos/Love/love%02d.mp4", i), bytes(i));
+        }
+        Tok_Video_status_Main_category_Activity screen = Robolectric.buildActivity(Tok_Video_status_Main_category_Activity.class).setup().get();
+        TestServer.idleUntil(() -> screen.findViewById(R.id.onlinesong) != null && ((RecyclerView) screen.findViewById(R.id.onlinesong)).getChildCount() > 0);
+        ((RecyclerView) screen.findViewById(R.id.onlinesong)).getChildAt(tapped).findViewById(R.id.cardview).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        Tok_VideoPlayerActivity player = Robolectric.buildActivity(Tok_VideoPlayerActivity.class, intent).setup().get();
+        TestServer.idleUntil(() -> player.currentPosition == tapped && player.adapter.getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return player;
+    }
+
+    private static View visible(Tok_VideoPlayerActivity player) {
+        return player.layoutManager.findViewByPosition(player.currentPosition);
+    }
+
+    private static File saved(String title) {
+        return new File(AppConstants.videoFolder + title + ".mp4");
+    }
+
+    @Test
+    public void playerStartsAtTappedVideoPlaysTheVisibleOneAndPagesAtTheEnd() throws Exception {
+        App.helpShown = false;
+        Tok_VideoPlayerActivity player = openPlayer(45, 3);
+
+        // The grid's 20 videos, then the first page fetched by the player; the tapped one on screen.
+        assertEquals(40, player.adapter.getItemCount());
+        assertEquals(3, player.currentPosition);
+        View item = visible(player);
+        assertEquals("love04", ((TextView) item.findViewById(R.id.category_name)).getText().toString());
+        assertSame(player.player, ReflectionHelpers.getField(item.findViewById(R.id.playerview), "player"));
+        Uri source = ReflectionHelpers.getField(ReflectionHelpers.getField(player.player, "mediaSource"), "uri");
+        assertEquals(player.videoList.get(3).video, source.toString());
+        // Ready: spinner hidden, the one-time hint shown for 3 s.
+        assertEquals(View.GONE, item.findViewById(R.id.lottie_progress).getVisibility());
+        assertEquals(View.VISIBLE, item.findViewById(R.id.lottie_progress1).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, item.findViewById(R.id.lottie_progress1).getVisibility());
+        assertTrue(App.helpShown);
+
+        // Scrolling on: a new player for the new item, spinner while buffering, hidden when ready.
+        SimpleExoPlayer first = player.player;
+        player.recyclerView.scrollToPosition(4);
+        assertNotSame(first, player.player);
+        View spinner = visible(player).findViewById(R.id.lottie_progress);
+        List<String> seen = new ArrayList<>();
+        player.player.addListener(new Player.EventListener() {
+            @Override
+            public void onPlayerStateChanged(boolean playWhenReady, int state) {
+                seen.add(state + (spinner.getVisibility() == View.VISIBLE ? " spinner" : " no spinner"));
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(Player.STATE_BUFFERING + " spinner", Player.STATE_READY + " no spinner"), seen);
+        assertSame(player.player, ReflectionHelpers.getField(visible(player).findViewById(R.id.playerview), "player"));
+
+        // At the end of the list the next page is appended.
+        player.recyclerView.scrollToPosition(39);
+        TestServer.idleUntil(() -> player.adapter.getItemCount() == 60);
+        assertEquals("love40", player.videoList.get(59).title);
+    }
+
+    @Test
+    public void downloadSavesTheVisibleVideo() throws Exception {
+        Tok_VideoPlayerActivity player = openPlayer(2, 1);
+
+        visible(player).findViewById(R.id.button_download_video_activity).performClick();
+        assertTrue(player.downloadDialog.isShowing());
+        TestServer.idleUntil(() -> "Download Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(bytes(2), Files.readAllBytes(saved("love02").toPath()));
+        assertFalse(player.downloadDialog.isShowing());
+
+        visible(player).findViewById(R.id.button_download_video_activity).performClick();
+        assertEquals("Already video Download", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareSendsTheVisibleVideoToTheChooser() throws Exception {
+        Tok_VideoPlayerActivity player = openPlayer(2, 0);
+
+        visible(player).findViewById(R.id.button_share_video_activity).performClick();
+        TestServer.idleUntil(() -> shadowOf(player).peekNextStartedActivity() != null);
+        VideoJobsTest.assertSharedVideo(shadowOf(player).getNextStartedActivity(), saved("love01"));
+        assertArrayEquals(bytes(1), Files.readAllBytes(saved("love01").toPath()));
+
+        visible(player).findViewById(R.id.button_share_video_activity).performClick();
+        VideoJobsTest.assertSharedVideo(shadowOf(player).getNextStartedActivity(), saved("love01"));
+    }
+
+    @Test
+    public void whatsAppGetsTheVideoOnlyWhenInstalled() throws Exception {
+        Tok_VideoPlayerActivity player = openPlayer(2, 0);
+        View whatsApp = visible(player).findViewById(R.id.lin_wp);
+
+        whatsApp.performClick();
+        assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
+        assertFalse(saved("love01").exists());
+        assertNull(shadowOf(player).getNextStartedActivity());
+
+        PackageInfo whatsAppInfo = new PackageInfo();
+        whatsAppInfo.packageName = "com.whatsapp";
+        shadowOf(player.getPackageManager()).installPackage(whatsAppInfo);
+        whatsApp.performClick();
+        TestServer.idleUntil(() -> shadowOf(player).peekNextStartedActivity() != null);
+        assertSentToWhatsApp(shadowOf(player).getNextStartedActivity(), saved("love01"));
+        assertArrayEquals(bytes(1), Files.readAllBytes(saved("love01").toPath()));
+
+        whatsApp.performClick();
+        assertSentToWhatsApp(shadowOf(player).getNextStartedActivity(), saved("love01"));
+    }
+
+    private static void assertSentToWhatsApp(Intent send, File file) {
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.whatsapp", send.getPackage());
+        assertEquals("video/mp4", send.getType());
+        assertEquals(file.getAbsolutePath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+    }
+}

@@ -21,7 +21,7 @@ public class SplashTimerTask extends TimerTask {
             @Override
             public void run() {
                 // If there is no interstitial yet, this run does nothing: the loading dialog stays
-                // open and splashTask keeps its value.
+                // open and timerTask keeps its value.
                 if (Tok_SplashScreenActivity.interstitialAd != null) {
                     Log.e("llll", "run: llll" + activity.timerTask);
                     activity.adLoadingDialog.dismiss();

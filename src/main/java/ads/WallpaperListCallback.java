@@ -50,8 +50,7 @@ public class WallpaperListCallback implements Callback<UserList> {
             // Every page is added to cachedItems, whether or not append is set.
             activity.cachedItems.addAll(activity.pageItems);
 
-            // When append is false, the whole cache is added to adapter.items, including pages
-            // that were already added.
+            // When append is false, the new page is added to adapter.items.
             if (!append) {
                 Log.e("llll1.555....", "datumList_new....................");
                 Log.e("llll1.555....", "datumList_new...................." + activity.selectedIndex);

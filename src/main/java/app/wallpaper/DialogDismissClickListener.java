@@ -6,7 +6,7 @@ import android.view.View;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.App;
 
 /**
- * Marks App.dialogDismissed before closing. The host argument is accepted but not kept.
+ * Marks App.rateDialogDisabled before closing. The host argument is accepted but not kept.
  */
 public class DialogDismissClickListener implements View.OnClickListener
 {

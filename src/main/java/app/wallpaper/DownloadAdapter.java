@@ -93,8 +93,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A marker interface with no methods. The click listeners cast it to
-     * Tok_Download_video_Activity.ItemActionListener to call onItemAction.
+     * The click listeners call onItemClick on it.
      */
     public interface DownloadItemListener {
         void onItemClick(int position, VideoItem item, View view);

@@ -115,7 +115,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Declares no methods; it is only passed on to the row click listeners.
+     * Passed on to the row click listeners, which call onVideoAction.
      */
     public interface VideoActionListener {
         void onVideoAction(int position, VideoItem item, View view);

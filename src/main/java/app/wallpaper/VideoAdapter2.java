@@ -53,7 +53,7 @@ public static class VideoViewHolder extends RecyclerView.ViewHolder {
 }
 
 /**
- * Declares no methods. Clicks reach a handler only through the cast in VideoClickListener.
+ * The row click listeners call onVideoClick on it.
  */
 public interface OnVideoActionListener {
     void onVideoClick(int position, UserList_video.Example example, View view);

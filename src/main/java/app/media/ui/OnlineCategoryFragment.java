@@ -164,8 +164,8 @@ public class OnlineCategoryFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                // Filtering always reads allVideos and writes a fresh list into adapter.videos, so
-                // allVideos keeps every loaded item. An empty query matches every title, which
+                // Filtering always reads videoCache and writes a fresh list into adapter.videos, so
+                // videoCache keeps every loaded item. An empty query matches every title, which
                 // restores the full list.
                 List<UserList.Example> filterlist = videoCache;
 

@@ -302,7 +302,7 @@ public class Tok_WallpaperActivity extends AppCompatActivity
             @Override
             public void onPageSelected(int position) {
                 // totalPages must be set before a page is selected, or unboxing the null Integer
-                // throws. The next page is fetched when the second-to-last item of pageItems is
+                // throws. The next page is fetched when the adapter's second-to-last item is
                 // shown. For example, with 20 items, selecting index 18 calls loadData(false).
                 if ((totalPages >= currentPage) && (position == adapter.items.size() - 2)) {
                     Log.d("aaaaaaaaaaaaa","totalpage11---------" + totalPages);
@@ -395,7 +395,7 @@ public class Tok_WallpaperActivity extends AppCompatActivity
 
     public void fetchPage(String tokenstr, boolean showLoadingProgress) {
         Call<UserList> call;
-        // Category "1" is sent to the API as "0". Any other id is sent unchanged, with the page
+        // Category "0" is sent to the API as "0". Any other id is sent unchanged, with the page
         // number as a string.
         if  (catId.equals("0")){
             call = tokenService.getliastData(tokenstr, "0", String.valueOf(currentPage));

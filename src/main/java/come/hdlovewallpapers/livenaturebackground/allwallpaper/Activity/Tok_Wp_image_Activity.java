@@ -137,8 +137,7 @@ public class Tok_Wp_image_Activity extends AppCompatActivity {
         TextView textView2 = this.countText;
         StringBuilder sb2 = new StringBuilder();
         sb2.append("");
-        // The first value is the raw "positionnn" extra (0 by default). After any page change the
-        // counter is 1-based: page index 4 shows 5.
+        // The counter is 1-based: page index 4 shows 5.
         sb2.append(this.position + 1);
         textView2.setText(sb2.toString());
         // Must follow setAdapter; with no adapter set, the requested item cannot be selected.

@@ -2,14 +2,22 @@ package come.hdlovewallpapers.livenaturebackground.allwallpaper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import apiserver.ApiServer;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_SplashScreenActivity;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** Points the app at the server stand-in on loopback, over a media folder a test fills. */
+/** Points the app at the server stand-in on loopback, over a media folder a test fills; and the host's helpers. */
 public final class TestServer implements AutoCloseable {
     static {
         // Retrofit delivers its callbacks on the main looper only when it sees Android.
@@ -55,5 +63,29 @@ public final class TestServer implements AutoCloseable {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the launcher's splash until the app list (count apps) has arrived from the server, as the app does. */
+    public static void runSplashForAppList(int count) {
+        Robolectric.buildActivity(Tok_SplashScreenActivity.class).setup();
+        idleUntil(() -> Tok_SplashScreenActivity.appList.size() == count);
+    }
+
+    public static void goOffline() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    public static void installWhatsApp() {
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+    }
+
+    /** The SEND intent inside the chooser the activity started last. */
+    public static Intent chosen(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        if (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) throw new AssertionError("no chooser: " + chooser);
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 }

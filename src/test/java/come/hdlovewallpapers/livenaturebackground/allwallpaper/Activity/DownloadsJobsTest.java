@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.media.ui.ImageListFragment;
 import app.media.ui.VideoListFragment;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.TestServer;
 import config.AppConstants;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -87,19 +88,6 @@ public class DownloadsJobsTest {
         idle();
     }
 
-    /** The SEND intent inside the chooser the activity started last. */
-    private static Intent shared(Activity activity) {
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
-    private static void installWhatsApp() {
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
-    }
-
     @Test
     public void downloadsScreenMakesTheFolderAndShowsVideosAndImagesTabs() {
         assertFalse(new File(AppConstants.folderPath).exists());
@@ -142,7 +130,7 @@ public class DownloadsJobsTest {
         menu(list, 0, R.id.menu_play);
         assertEquals(0, shadowOf(downloads).getNextStartedActivity().getIntExtra("positionnn", -1));
         menu(list, 0, R.id.menu_share);
-        Intent send = shared(downloads);
+        Intent send = TestServer.chosen(downloads);
         assertEquals("image/jpg", send.getType());
         assertEquals(Uri.fromFile(newer), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(AppConstants.appSubject, send.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -192,14 +180,14 @@ public class DownloadsJobsTest {
         assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
 
         viewer.viewPager.findViewById(R.id.img_btn_share).performClick();
-        Intent send = shared(viewer);
+        Intent send = TestServer.chosen(viewer);
         assertEquals("image/jpg", send.getType());
         assertEquals(Uri.fromFile(first), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         viewer.viewPager.findViewById(R.id.img_wp).performClick();
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(viewer).getNextStartedActivity());
-        installWhatsApp();
+        TestServer.installWhatsApp();
         viewer.viewPager.findViewById(R.id.img_wp).performClick();
         Intent whatsApp = shadowOf(viewer).getNextStartedActivity();
         assertEquals("com.whatsapp", whatsApp.getPackage());
@@ -238,7 +226,7 @@ public class DownloadsJobsTest {
         assertEquals(Tok_Download_video_Activity.class.getName(), play.getComponent().getClassName());
         assertEquals(newer.getPath(), play.getStringExtra("video"));
         menu(list, 0, R.id.menu_share);
-        Intent send = shared(downloads);
+        Intent send = TestServer.chosen(downloads);
         assertEquals("video/mp4", send.getType());
         assertEquals(Uri.fromFile(newer), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
@@ -272,13 +260,13 @@ public class DownloadsJobsTest {
         assertEquals("older.mp4", text(row, R.id.category_name));
 
         row.findViewById(R.id.button_share_video_activity).performClick();
-        Intent send = shared(player);
+        Intent send = TestServer.chosen(player);
         assertEquals("video/mp4", send.getType());
         assertEquals(Uri.fromFile(older), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         row.findViewById(R.id.button_wp).performClick();
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
-        installWhatsApp();
+        TestServer.installWhatsApp();
         row.findViewById(R.id.button_wp).performClick();
         Intent whatsApp = shadowOf(player).getNextStartedActivity();
         assertEquals("com.whatsapp", whatsApp.getPackage());

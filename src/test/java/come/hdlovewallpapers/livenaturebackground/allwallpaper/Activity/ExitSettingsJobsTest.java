@@ -43,12 +43,6 @@ public class ExitSettingsJobsTest {
         server.close();
     }
 
-    /** Runs the splash until its app list has arrived from the server, as the app does. */
-    private void runSplashForAppList() {
-        Robolectric.buildActivity(Tok_SplashScreenActivity.class).setup();
-        TestServer.idleUntil(() -> Tok_SplashScreenActivity.appList.size() == 2);
-    }
-
     private <T extends android.app.Activity> T start(Class<T> screen) {
         T activity = Robolectric.buildActivity(screen).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,7 +55,7 @@ public class ExitSettingsJobsTest {
 
     @Test
     public void exitScreenShowsAppsGridAndAnswers() {
-        runSplashForAppList();
+        TestServer.runSplashForAppList(2);
         Tok_ExitActivity exit = start(Tok_ExitActivity.class);
         assertEquals(View.GONE, exit.moreText.getVisibility());
         assertEquals(2, exit.recyclerView.getChildCount());
@@ -111,7 +105,7 @@ public class ExitSettingsJobsTest {
 
     @Test
     public void moreAppsListsTheServedApps() {
-        runSplashForAppList();
+        TestServer.runSplashForAppList(2);
         Tok_MoreAppActivity more = start(Tok_MoreAppActivity.class);
         assertEquals(View.GONE, more.txt_internet.getVisibility());
         assertEquals(View.GONE, more.txt_more.getVisibility());
@@ -127,8 +121,7 @@ public class ExitSettingsJobsTest {
 
     @Test
     public void moreAppsOfflineSaysNoInternet() {
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestServer.goOffline();
         Tok_MoreAppActivity more = start(Tok_MoreAppActivity.class);
         assertEquals(View.VISIBLE, more.txt_internet.getVisibility());
         assertEquals(View.GONE, more.txt_more.getVisibility());

@@ -51,17 +51,6 @@ public class HomeJobsTest {
         server.close();
     }
 
-    /** Runs the splash until its app list has arrived from the server, as the app does. */
-    private void runSplashForAppList() {
-        Robolectric.buildActivity(Tok_SplashScreenActivity.class).setup();
-        TestServer.idleUntil(() -> !Tok_SplashScreenActivity.appList.isEmpty());
-    }
-
-    private void goOffline() {
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
     private Tok_MainActivity startMain() {
         Tok_MainActivity main = Robolectric.buildActivity(Tok_MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,7 +84,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeShowsAdSlotAndMoreAppsStrip() {
-        runSplashForAppList();
+        TestServer.runSplashForAppList(1);
         Tok_MainActivity main = startMain();
 
         assertEquals(View.VISIBLE, main.layTempBig.getVisibility());
@@ -115,7 +104,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeOfflineHidesAdAndMoreApps() {
-        goOffline();
+        TestServer.goOffline();
         Tok_MainActivity main = startMain();
 
         assertEquals(View.GONE, main.layTempBig.getVisibility());
@@ -125,7 +114,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeTilesOpenTheirScreens() {
-        runSplashForAppList();
+        TestServer.runSplashForAppList(1);
         Tok_MainActivity main = startMain();
         int[] tiles = {R.id.lin_video, R.id.lin_wallpaper, R.id.lin_whatsapp, R.id.lin_download, R.id.lin_setting, R.id.lin_moreapp};
         Class<?>[] screens = {Tok_Video_status_Main_category_Activity.class, Tok_wallpaper_main_category_Activity.class,
@@ -139,13 +128,13 @@ public class HomeJobsTest {
 
     @Test
     public void backOnHomeOnlineOpensExitOfflineAsks() {
-        runSplashForAppList();
+        TestServer.runSplashForAppList(1);
         Tok_MainActivity online = startMain();
         online.onBackPressed();
         assertEquals(Tok_ExitActivity.class.getName(), shadowOf(online).getNextStartedActivity().getComponent().getClassName());
         assertTrue(online.isFinishing());
 
-        goOffline();
+        TestServer.goOffline();
         Tok_MainActivity main = startMain();
         main.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -168,7 +157,7 @@ public class HomeJobsTest {
 
     @Test
     public void nativeAdFillsBigAndSmallSlotsNoAdKeepsFallback() {
-        runSplashForAppList();
+        TestServer.runSplashForAppList(1);
         Tok_MainActivity noAd = startMain();
         assertEquals(View.VISIBLE, noAd.frame_layout.getVisibility());
         assertEquals(0, ((ViewGroup) noAd.findViewById(R.id.fl_adplaceholder)).getChildCount());

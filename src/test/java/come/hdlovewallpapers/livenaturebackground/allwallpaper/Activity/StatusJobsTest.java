@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.TestServer;
 import config.AppConstants;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -119,19 +120,6 @@ public class StatusJobsTest {
         idle();
     }
 
-    /** The SEND intent inside the chooser the activity started. */
-    private static Intent chosen(Activity activity) {
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
-    private static void installWhatsApp() {
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
-    }
-
     private static Uri providerUri(File file) {
         return Uri.parse("content://come.hdlovewallpapers.livenaturebackground.allwallpaper.provider" + file.getAbsolutePath());
     }
@@ -196,7 +184,7 @@ public class StatusJobsTest {
         assertSaved(row);
 
         row.findViewById(R.id.img_btn_share).performClick();
-        Intent send = chosen(screen);
+        Intent send = TestServer.chosen(screen);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpg", send.getType());
         assertEquals(Uri.fromFile(sun), send.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -245,7 +233,7 @@ public class StatusJobsTest {
 
         page.findViewById(R.id.lin_wp).performClick();
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
-        installWhatsApp();
+        TestServer.installWhatsApp();
         page.findViewById(R.id.lin_wp).performClick();
         Intent whatsApp = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, whatsApp.getAction());
@@ -254,7 +242,7 @@ public class StatusJobsTest {
         assertEquals(providerUri(shown), whatsApp.getParcelableExtra(Intent.EXTRA_STREAM));
 
         page.findViewById(R.id.img_btn_share).performClick();
-        Intent send = chosen(viewer);
+        Intent send = TestServer.chosen(viewer);
         assertEquals("image/jpg", send.getType());
         assertEquals(Uri.fromFile(shown), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
@@ -288,7 +276,7 @@ public class StatusJobsTest {
         assertSaved(row);
 
         row.findViewById(R.id.img_btn_share).performClick();
-        Intent send = chosen(screen);
+        Intent send = TestServer.chosen(screen);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/mp4", send.getType());
         assertEquals(Uri.fromFile(dance), send.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -346,7 +334,7 @@ public class StatusJobsTest {
 
         page.findViewById(R.id.lin_wp).performClick();
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
-        installWhatsApp();
+        TestServer.installWhatsApp();
         page.findViewById(R.id.lin_wp).performClick();
         Intent whatsApp = shadowOf(player).getNextStartedActivity();
         assertEquals("com.whatsapp", whatsApp.getPackage());

@@ -158,9 +158,7 @@ public class VideoPlayerJobsTest {
         assertFalse(saved("love01").exists());
         assertNull(shadowOf(player).getNextStartedActivity());
 
-        PackageInfo whatsAppInfo = new PackageInfo();
-        whatsAppInfo.packageName = "com.whatsapp";
-        shadowOf(player.getPackageManager()).installPackage(whatsAppInfo);
+        TestServer.installWhatsApp();
         whatsApp.performClick();
         TestServer.idleUntil(() -> shadowOf(player).peekNextStartedActivity() != null);
         assertSentToWhatsApp(shadowOf(player).getNextStartedActivity(), saved("love01"));

@@ -193,9 +193,7 @@ public class WallpaperViewerJobsTest {
         assertFalse(viewer.adapter.downloadDialog.isShowing());
         assertNull(shadowOf(viewer).getNextStartedActivity());
 
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        TestServer.installWhatsApp();
         viewer.findViewById(R.id.lin_wp).performClick();
         waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
         assertSentToWhatsApp(shadowOf(viewer).getNextStartedActivity(), title);

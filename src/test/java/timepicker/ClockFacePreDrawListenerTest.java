@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import com.google.android.material.timepicker.ClockFaceView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,9 @@ public class ClockFacePreDrawListenerTest {
         ClockFaceView face = new ClockFaceView(activity, null);
         face.x.h = 24;
         face.E = 16;
+        TextView label = new TextView(activity);
+        face.addView(label);
+        face.A.put(0, label);
         ClockFacePreDrawListener listener = new ClockFacePreDrawListener(face);
 
         listener.onPreDraw();
@@ -31,5 +35,9 @@ public class ClockFacePreDrawListenerTest {
         listener.onPreDraw();
         assertEquals(400 / 2 - 24 - 16, face.v);
         assertEquals(face.v, face.x.p);
+        shadowOf(Looper.getMainLooper()).idle();
+        float dx = (label.getLeft() + label.getRight() - face.getWidth()) / 2f;
+        float dy = (label.getTop() + label.getBottom() - face.getHeight()) / 2f;
+        assertEquals(face.v, Math.hypot(dx, dy), 1);
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 import org.junit.Test;
@@ -20,11 +21,12 @@ public class RadialViewGroupTest {
     public void childrenButCentreAndSkippedSitOnTheCircleAtEqualAngles() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RadialViewGroup group = new RadialViewGroup(activity, null);
-        activity.setContentView(group);
+        group.selectorOffset = 110;
+        activity.setContentView(group, new ViewGroup.LayoutParams(300, 300));
         View skipped = new View(activity);
         skipped.setTag("skip");
         group.addView(skipped);
-        View[] labels = new View[4];
+        View[] labels = new View[12];
         for (int i = 0; i < labels.length; i++) {
             labels[i] = new View(activity);
             group.addView(labels[i]);
@@ -35,7 +37,10 @@ public class RadialViewGroupTest {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) labels[i].getLayoutParams();
             assertEquals(R.id.circle_center, lp.circleConstraint);
             assertEquals(group.selectorOffset, lp.circleRadius);
-            assertEquals(90f * i, lp.circleAngle, 0.001f);
+            assertEquals(30f * i, lp.circleAngle, 0.001f);
+            float dx = (labels[i].getLeft() + labels[i].getRight()) / 2f - 150;
+            float dy = (labels[i].getTop() + labels[i].getBottom()) / 2f - 150;
+            assertEquals(110, Math.hypot(dx, dy), 1);
         }
         assertEquals(-1, ((ConstraintLayout.LayoutParams) skipped.getLayoutParams()).circleConstraint);
         View centre = group.findViewById(R.id.circle_center);

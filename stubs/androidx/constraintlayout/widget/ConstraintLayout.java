@@ -1,10 +1,13 @@
-// Stand-in for androidx.constraintlayout.widget.ConstraintLayout: children sit at the top left, or on a circle round another child when they carry a circle constraint.
+// Stand-in for androidx.constraintlayout.widget.ConstraintLayout: children sit at the top left, centred horizontally or vertically when constrained to both of the parent's sides on that axis, or on a circle round another child when they carry a circle constraint.
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 
 public class ConstraintLayout extends ViewGroup {
 
@@ -40,6 +43,12 @@ public class ConstraintLayout extends ViewGroup {
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             int left = getPaddingLeft() + lp.leftMargin;
             int top = getPaddingTop() + lp.topMargin;
+            if (lp.leftToLeft == LayoutParams.PARENT_ID && lp.rightToRight == LayoutParams.PARENT_ID) {
+                left += Math.round((r - l - left - getPaddingRight() - lp.rightMargin - child.getMeasuredWidth()) / 2f);
+            }
+            if (lp.topToTop == LayoutParams.PARENT_ID && lp.bottomToBottom == LayoutParams.PARENT_ID) {
+                top += Math.round((b - t - top - getPaddingBottom() - lp.bottomMargin - child.getMeasuredHeight()) / 2f);
+            }
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
         }
         // Angle 0 is straight up from the centre, growing clockwise.
@@ -79,6 +88,12 @@ public class ConstraintLayout extends ViewGroup {
     }
 
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+        public static final int PARENT_ID = 0;
+        public static final int UNSET = -1;
+        public int leftToLeft = UNSET;
+        public int rightToRight = UNSET;
+        public int topToTop = UNSET;
+        public int bottomToBottom = UNSET;
         public int circleConstraint = -1;
         public int circleRadius;
         public float circleAngle;
@@ -89,6 +104,12 @@ public class ConstraintLayout extends ViewGroup {
 
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ConstraintLayout_Layout);
+            leftToLeft = a.getInt(R.styleable.ConstraintLayout_Layout_layout_constraintLeft_toLeftOf, UNSET);
+            rightToRight = a.getInt(R.styleable.ConstraintLayout_Layout_layout_constraintRight_toRightOf, UNSET);
+            topToTop = a.getInt(R.styleable.ConstraintLayout_Layout_layout_constraintTop_toTopOf, UNSET);
+            bottomToBottom = a.getInt(R.styleable.ConstraintLayout_Layout_layout_constraintBottom_toBottomOf, UNSET);
+            a.recycle();
         }
 
         public LayoutParams(ViewGroup.LayoutParams source) {
@@ -97,6 +118,10 @@ public class ConstraintLayout extends ViewGroup {
 
         public LayoutParams(LayoutParams source) {
             super(source);
+            leftToLeft = source.leftToLeft;
+            rightToRight = source.rightToRight;
+            topToTop = source.topToTop;
+            bottomToBottom = source.bottomToBottom;
             circleConstraint = source.circleConstraint;
             circleRadius = source.circleRadius;
             circleAngle = source.circleAngle;

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.material.timepicker.ClockFaceView; its members keep the only names the code has for them (A: label views by index, x: the hand, E: hand padding, v: radius, k(): re-lay the labels).
+// Stand-in for com.google.android.material.timepicker.ClockFaceView; its members keep the only names the code has for them (A: label views by index, x: the hand, E: hand padding, v: radius, k(): re-lay the labels on the circle of radius v round the hand, which fills the face).
 package com.google.android.material.timepicker;
 
 import android.content.Context;
@@ -17,10 +17,17 @@ public class ClockFaceView extends ConstraintLayout {
     public ClockFaceView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         x = new ClockHandView(context, null);
-        addView(x);
+        x.setId(generateViewId());
+        addView(x, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void k() {
+        for (int i = 0; i < A.size(); i++) {
+            LayoutParams lp = (LayoutParams) A.valueAt(i).getLayoutParams();
+            lp.circleConstraint = x.getId();
+            lp.circleRadius = v;
+            lp.circleAngle = 360f * A.keyAt(i) / A.size();
+        }
         requestLayout();
     }
 }

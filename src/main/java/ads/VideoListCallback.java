@@ -53,15 +53,14 @@ public class VideoListCallback implements Callback<UserList_video> {
             // cachedVideos collects the data from every page in both modes.
             activity.cachedVideos.addAll(activity.pendingVideos);
 
-            // The new page joins videoList first, so the adapter update below shows it now.
-            activity.videoList.addAll(activity.pendingVideos);
             if (!appendMode) {
                 Log.e("llll1.555....", "datumList_new....................");
                 Log.e("llll1.555....", "datumList_new...................." + activity.currentPosition);
+                // A later page joins videoList; the first answer leaves the grid's list as it is.
+                activity.videoList.addAll(activity.pendingVideos);
                 VideoAdapter2 adapter = activity.adapter;
                 List<UserList_video.Example> videoList = activity.videoList;
-                // The adapter now holds activity.videoList itself, so the addAll below also
-                // changes its contents after this notify.
+                // The adapter now holds activity.videoList itself, so it shows every page added.
                 adapter.videos = videoList;
                 Log.e("llll....", ".........list :: " + videoList.size());
                 adapter.notifyDataSetChanged();
@@ -69,8 +68,8 @@ public class VideoListCallback implements Callback<UserList_video> {
                 Log.e("llll1.5555....", ".Load_data....... else...................");
                 VideoAdapter2 adapter = activity.adapter;
                 List<UserList_video.Example> videoList = activity.videoList;
-                // Example: with 10 items in the adapter, start is 10. The count is videoList.size()
-                // taken after this page is added.
+                // Example: with 0 items in the adapter, start is 0. The count is videoList.size(),
+                // the list handed over by the grid.
                 int start = adapter.videos.size();
                 adapter.videos.addAll(videoList);
                 adapter.notifyItemRangeInserted(start, videoList.size());

@@ -132,6 +132,7 @@ public class OnlineCategoryFragment extends Fragment {
         // Paging state is reset on each view creation, so a new view starts again from the first
         // page.
         currentPage = START_PAGE;
+        videoCache.clear();
         isLoading = false;
         isRequestPending = false;
         isLoadingData = false;

@@ -129,6 +129,7 @@ public class VideoCategoryFragment extends Fragment {
         // Paging state is reset each time the view is created, so a recreated view starts again
         // from the first page.
         currentPage = INITIAL_PAGE;
+        allVideos.clear();
 
         loading = false;
         endReached = false;

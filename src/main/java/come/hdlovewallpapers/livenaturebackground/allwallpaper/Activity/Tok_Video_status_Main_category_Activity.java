@@ -251,7 +251,7 @@ public class Tok_Video_status_Main_category_Activity extends AppCompatActivity {
                                }
 
                                Log.d("aaaaaaaa", "categoryname-----------" + allCategories.size());
-                               for (int i = 0; i < allCategories.size(); i++) {
+                               for (int i = 0; i < categories.size(); i++) {
                                    TabLayout.Tab tab =tabLayout.newTab();
 
                                    tab.setText(categories.get(i).name);

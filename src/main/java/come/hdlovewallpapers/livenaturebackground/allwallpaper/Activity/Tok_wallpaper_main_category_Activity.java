@@ -274,16 +274,15 @@ public class Tok_wallpaper_main_category_Activity extends AppCompatActivity {
     }
 
     /**
-     * Pages are built from the category list, but titles come from the fixed array, not from the
-     * fetched names.
+     * Pages are built from the category list: page 0 is "All", each later page takes the fetched
+     * name of its category.
      */
     public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
         public List<CategoryItem> categories;
 
         /**
-         * 18 titles. Since c() is categories.size() + 1 and d() indexes this array by position,
-         * more than 17 categories throws ArrayIndexOutOfBoundsException.
+         * Only titles[0], "All", is read: the later pages take the fetched category names.
          */
         public String[] titles = {"All", "Love", "Nature", "Black", "Abstract", "Birds & Animal", "Flowers", "Lords", "Galaxy", "Fantastic", "Quotes", "Vehicles", "Water", "Watercraft", "Weather", "City", "Sunset","Wooden"};
 
@@ -316,12 +315,11 @@ public class Tok_wallpaper_main_category_Activity extends AppCompatActivity {
         }
 
         /**
-         * Title lookup is purely positional: position 2 gives "Nature" regardless of which
-         * category sits there.
+         * Position 0 is "All"; position n is the n-th fetched category.
          */
         @Override
         public CharSequence getPageTitle(int position) {
-            return titles[position];
+            return position == 0 ? titles[0] : categories.get(position - 1).name;
         }
 
     }

@@ -27,7 +27,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,10 +84,10 @@ public class VideoPlayerJobsTest {
     @Test
     public void playerStartsAtTappedVideoPlaysTheVisibleOneAndPagesAtTheEnd() throws Exception {
         App.helpShown = false;
-        Tok_VideoPlayerActivity player = openPlayer(45, 3);
+        Tok_VideoPlayerActivity player = openPlayer(25, 3);
 
-        // The grid's 20 videos, then the first page fetched by the player; the tapped one on screen.
-        assertEquals(40, player.adapter.getItemCount());
+        // The grid's 20 videos, the tapped one on screen.
+        assertEquals(20, player.adapter.getItemCount());
         assertEquals(3, player.currentPosition);
         View item = visible(player);
         assertEquals("love04", ((TextView) item.findViewById(R.id.category_name)).getText().toString());
@@ -115,10 +117,12 @@ public class VideoPlayerJobsTest {
         assertEquals(Arrays.asList(Player.STATE_BUFFERING + " spinner", Player.STATE_READY + " no spinner"), seen);
         assertSame(player.player, ReflectionHelpers.getField(visible(player).findViewById(R.id.playerview), "player"));
 
-        // At the end of the list the next page is appended.
-        player.recyclerView.scrollToPosition(39);
-        TestServer.idleUntil(() -> player.adapter.getItemCount() == 60);
-        assertEquals("love40", player.videoList.get(59).title);
+        // At the end of the list the next page is appended: every video of the category, once.
+        player.recyclerView.scrollToPosition(19);
+        TestServer.idleUntil(() -> player.adapter.getItemCount() == 25);
+        Set<String> titles = new HashSet<>();
+        player.videoList.forEach(video -> titles.add(video.title));
+        assertEquals(25, titles.size());
     }
 
     @Test

@@ -202,18 +202,25 @@ public class WallpaperJobsTest {
     }
 
     @Test
-    public void categoryTabsComeFromTheServerAndEachTabShowsItsCategory() {
+    public void categoryTabsComeFromTheServerAndEachTabShowsItsCategory() throws IOException {
+        server.file("wallpapers/Aurora/aurora1.jpg", jpeg(70));
         Tok_wallpaper_main_category_Activity activity = startCategories();
 
-        assertEquals(List.of("All", "Love", "Nature"), tabTitles(activity));
+        assertEquals(List.of("All", "Aurora", "Love", "Nature"), tabTitles(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rel_main).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.lin_error_layout).getVisibility());
         assertEquals(20, grid(activity, 20).getChildCount());
 
-        selectTab(activity, 2);
-        assertEquals(2, activity.viewPager.getCurrentItem());
+        selectTab(activity, 3);
+        assertEquals(3, activity.viewPager.getCurrentItem());
         List<String> nature = titles(grid(activity, 3));
         assertEquals(Set.of("nature1", "nature2", "nature3"), new HashSet<>(nature));
+
+        // Back on "All" its view is built again: a search lists each match once.
+        selectTab(activity, 0);
+        grid(activity, 20);
+        ((EditText) activity.findViewById(R.id.etSearch)).setText("LOVE0");
+        assertEquals(9, new HashSet<>(titles(grid(activity, 9))).size());
     }
 
     @Test
@@ -264,7 +271,8 @@ public class WallpaperJobsTest {
         grid.scrollToPosition(19);
         grid(activity, 40);
         Set<String> loaded = new HashSet<>(titles(grid));
-        assertTrue(loaded.contains("love21") || loaded.contains("love22"));
+        // Two of page 2's rows are ad rows, so one of three of its wallpapers always shows.
+        assertTrue(loaded.contains("love21") || loaded.contains("love22") || loaded.contains("love23"));
 
         EditText search = activity.findViewById(R.id.etSearch);
         search.setText("LOVE0");

@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment.app.Fragment: attached to its host activity by FragmentPagerAdapter,
-// which runs onCreateView, puts the view into the pager and then calls onResume.
+// which runs onCreateView and puts the view into the pager; it is resumed with its host.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -57,10 +57,14 @@ public class Fragment {
         if (view != null) {
             container.addView(view);
         }
-        onResume();
+        host.fragments.add(this);
+        if (host.resumed) {
+            onResume();
+        }
     }
 
     void detach(ViewGroup container) {
+        activity.fragments.remove(this);
         if (view != null) {
             container.removeView(view);
             view = null;

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,6 +123,19 @@ public class StatusJobsTest {
 
     private static Uri providerUri(File file) {
         return Uri.parse("content://come.hdlovewallpapers.livenaturebackground.allwallpaper.provider" + file.getAbsolutePath());
+    }
+
+    @Test
+    public void statusAddedWhileTheUserIsAwayShowsWhenTheScreenResumes() throws IOException {
+        status("pic.jpg", jpeg(Color.RED));
+        ActivityController<Tok_Whatsapp_Activity> controller = Robolectric.buildActivity(Tok_Whatsapp_Activity.class).setup();
+        tab(controller.get(), 1).performClick();
+        controller.pause();
+        status("later.jpg", jpeg(Color.BLUE));
+        controller.resume();
+        idle();
+
+        assertNotNull(row(grid(controller.get()), "later.jpg"));
     }
 
     @Test

@@ -36,28 +36,19 @@ public class ApiServer {
     private static final List<String> IMAGES = List.of("jpg", "jpeg", "png", "webp", "gif", "bmp");
     private static final List<String> VIDEOS = List.of("mp4", "webm", "3gp", "mkv", "m4v", "mov");
 
+    /** The app's ports: wallpapers, videos, the provider list, the app list. */
+    private static final int[] PORTS = {1545, 1452, 1133, 80};
+    private static final int PAGE_SIZE = 20;
+
     private final File dir;
-    private final int[] ports;
-    private final int pageSize;
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
     private HttpServer wallpapers, videos, provider, apps;
     private ExecutorService executor;
 
-    /** The app's ports (1545, 1452, 1133, 80) and 20 items a page. */
+    /** On the app's ports, 20 items a page. */
     public ApiServer(File dir) {
-        this(dir, 1545, 1452, 1133, 80, 20);
-    }
-
-    /** A port of 0 takes any free port; the base URLs tell which. */
-    public ApiServer(File dir, int wallpaperPort, int videoPort, int providerPort, int appListPort, int pageSize) {
         this.dir = dir;
-        this.ports = new int[]{wallpaperPort, videoPort, providerPort, appListPort};
-        this.pageSize = pageSize;
-    }
-
-    public static ApiServer start(File dir) throws IOException {
-        return new ApiServer(dir).start();
     }
 
     public ApiServer start() throws IOException {
@@ -66,20 +57,20 @@ public class ApiServer {
         File videoDir = new File(dir, "videos");
         File appDir = new File(dir, "apps");
 
-        wallpapers = open(ports[0], wallpaperDir);
+        wallpapers = open(PORTS[0], wallpaperDir);
         wallpapers.createContext("/token", this::token);
         wallpapers.createContext("/catlist", ex -> catlist(ex, wallpaperDir, "IndexNumber"));
         wallpapers.createContext("/wallpapers", ex -> page(ex, wallpapers, wallpaperDir, false));
 
-        videos = open(ports[1], videoDir);
+        videos = open(PORTS[1], videoDir);
         videos.createContext("/token", this::token);
         videos.createContext("/catlist", ex -> catlist(ex, videoDir, "Index Number"));
         videos.createContext("/videostatus", ex -> page(ex, videos, videoDir, true));
 
-        provider = open(ports[2], dir);
+        provider = open(PORTS[2], dir);
         provider.createContext("/videostatusprovider", this::urls);
 
-        apps = open(ports[3], appDir);
+        apps = open(PORTS[3], appDir);
         apps.createContext("/console/api/api.php", ex -> appList(ex, appDir));
 
         for (HttpServer server : List.of(wallpapers, videos, provider, apps)) {
@@ -210,15 +201,15 @@ public class ApiServer {
         }
         int total = all.size();
         JsonArray data = new JsonArray();
-        for (int i = Math.max(0, (page - 1) * pageSize); i < Math.min(total, page * pageSize); i++) {
+        for (int i = Math.max(0, (page - 1) * PAGE_SIZE); i < Math.min(total, page * PAGE_SIZE); i++) {
             data.add(all.get(i));
         }
         JsonObject answer = new JsonObject();
         answer.add("Data", data);
         answer.addProperty("Total Records", total);
-        answer.addProperty("Total Pages", (total + pageSize - 1) / pageSize);
+        answer.addProperty("Total Pages", (total + PAGE_SIZE - 1) / PAGE_SIZE);
         answer.addProperty("Current Page", page);
-        answer.addProperty("Records/Page", pageSize);
+        answer.addProperty("Records/Page", PAGE_SIZE);
         answer.addProperty("Message", data.isEmpty() ? "No records" : "Success");
         json(ex, answer);
     }
@@ -314,17 +305,13 @@ public class ApiServer {
         return name.substring(name.lastIndexOf('.') + 1).toLowerCase();
     }
 
-    /** Usage: ApiServer <dir> [wallpaperPort videoPort providerPort appListPort [pageSize]]. */
+    /** Usage: ApiServer <dir>. */
     public static void main(String[] args) throws IOException {
         if (args.length == 0) {
-            System.err.println("usage: apiserver.ApiServer <dir> [wallpaperPort videoPort providerPort appListPort [pageSize]]");
+            System.err.println("usage: apiserver.ApiServer <dir>");
             System.exit(2);
         }
-        int[] values = {1545, 1452, 1133, 80, 20};
-        for (int i = 1; i < args.length; i++) {
-            values[i - 1] = Integer.parseInt(args[i]);
-        }
-        ApiServer server = new ApiServer(new File(args[0]), values[0], values[1], values[2], values[3], values[4]).start();
+        ApiServer server = new ApiServer(new File(args[0])).start();
         System.out.println("wallpapers " + server.wallpaperBaseUrl() + ", videos " + server.videoBaseUrl()
                 + ", provider " + server.providerBaseUrl() + ", app list " + server.appListBaseUrl());
     }

@@ -37,15 +37,6 @@ public final class LocalBroadcastManager {
         filters.add(filter);
     }
 
-    public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
-        for (int i = receivers.size() - 1; i >= 0; i--) {
-            if (receivers.get(i) == receiver) {
-                receivers.remove(i);
-                filters.remove(i);
-            }
-        }
-    }
-
     public synchronized boolean sendBroadcast(Intent intent) {
         boolean matched = false;
         for (int i = 0; i < receivers.size(); i++) {

@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J40: the rate prompt after a save. It shows after about half of the saves (a fresh Random each time), so the
  * tests save one wallpaper after another until it shows, and save the rest to see it does not come back.
- * Through two of the eight places: the wallpaper grid's download (DownloadSaveCallback) and the wallpaper
- * pager's download (RateAfterDownloadListener).
+ * Through three of the eight places: the wallpaper grid's download (DownloadSaveCallback), the wallpaper
+ * pager's download (RateAfterDownloadListener) and the video player's download (DownloadCompleteListener).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RateJobsTest {
@@ -49,6 +49,7 @@ public class RateJobsTest {
         }
         App.rateDialogCancelled = false;
         App.rateDialogDisabled = false;
+        App.rateDisabled = false;
         App.rating = 0;
     }
 
@@ -132,6 +133,7 @@ public class RateJobsTest {
         rows(openWallpaperGrid(), R.id.cardview).get(0).performClick();
         Tok_WallpaperActivity pager = Robolectric.buildActivity(Tok_WallpaperActivity.class,
                 shadowOf(categories).getNextStartedActivity()).setup().get();
+        TestServer.idleUntil(() -> pager.totalPages != null);
         IntFunction<View> downloadButton = i -> {
             pager.viewPager.setCurrentItem(i);
             return pager.viewPager.findViewById(R.id.lin_download);
@@ -142,6 +144,29 @@ public class RateJobsTest {
 
         assertFalse(prompt.isShowing());
         assertFalse(rated());
+        assertNull(saveUntilPrompt(downloadButton, prompted + 1, WALLPAPERS));
+    }
+
+    @Test
+    public void cancelInTheVideoPlayerStopsThePromptComingBack() throws Exception {
+        for (int i = 0; i < WALLPAPERS; i++) {
+            server.file("videos/Love/clip" + (10 + i) + ".mp4", new byte[]{4, 5, 6});
+        }
+        Tok_Video_status_Main_category_Activity grid = Robolectric.buildActivity(Tok_Video_status_Main_category_Activity.class).setup().get();
+        TestServer.idleUntil(() -> grid.findViewById(R.id.onlinesong) != null && !rows(grid.findViewById(R.id.onlinesong), R.id.cardview).isEmpty());
+        rows(grid.findViewById(R.id.onlinesong), R.id.cardview).get(0).performClick();
+        Tok_VideoPlayerActivity player = Robolectric.buildActivity(Tok_VideoPlayerActivity.class,
+                shadowOf(grid).getNextStartedActivity()).setup().get();
+        TestServer.idleUntil(() -> player.adapter.getItemCount() == WALLPAPERS);
+        IntFunction<View> downloadButton = i -> {
+            player.recyclerView.scrollToPosition(i);
+            return player.layoutManager.findViewByPosition(i).findViewById(R.id.button_download_video_activity);
+        };
+        Dialog prompt = saveUntilPrompt(downloadButton, 0, WALLPAPERS);
+        assertNotNull(prompt);
+        prompt.findViewById(R.id.tvRateCancel).performClick();
+
+        assertFalse(prompt.isShowing());
         assertNull(saveUntilPrompt(downloadButton, prompted + 1, WALLPAPERS));
     }
 }

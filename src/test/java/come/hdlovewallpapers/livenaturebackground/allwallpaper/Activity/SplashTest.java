@@ -16,7 +16,11 @@ import android.view.View;
 import android.widget.Button;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.TestServer;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import config.AppConstants;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +43,7 @@ public class SplashTest {
     @After
     public void tearDown() {
         server.close();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of());
     }
 
     private Tok_SplashScreenActivity startSplash() {
@@ -49,11 +54,15 @@ public class SplashTest {
 
     @Test
     public void launchSetsUpAndShowsStart() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("google_inter", "inter", "google_inter_spalsh", "splash",
+                "google_native", "native", "google_native_exite", "exit", "google_small_native", "small"));
         Tok_SplashScreenActivity splash = startSplash();
         TestServer.idleUntil(() -> !Tok_SplashScreenActivity.appList.isEmpty());
 
         assertEquals("com.example.notes", Tok_SplashScreenActivity.appList.get(0).getPackageName());
         assertNotNull(splash.remoteConfig);
+        assertEquals(List.of("inter", "splash", "native", "exit", "small"), List.of(AppConstants.interAdId,
+                AppConstants.splashInterAdId, AppConstants.nativeAdId, AppConstants.nativeExitAdId, AppConstants.smallNativeAdId));
         assertTrue(Tok_SplashScreenActivity.screenHeight > 0);
         Button start = splash.findViewById(R.id.btn_start);
         assertEquals(View.VISIBLE, start.getVisibility());

@@ -7,12 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.gson.Gson;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.UserList_video;
@@ -114,6 +120,12 @@ public class VideoJobsTest {
         TestServer.idleUntil(() -> titles(grid(screen)).equals(Arrays.asList("love01", "love02", "love03")));
         assertEquals(1, screen.viewPager.getCurrentItem());
 
+        // Back on the first tab its view is built again: a search lists each match once.
+        strip.getChildAt(0).performClick();
+        TestServer.idleUntil(() -> titles(grid(screen)).size() == 5);
+        Tok_Video_status_Main_category_Activity.searchEditText.setText("love");
+        assertEquals(Arrays.asList("love01", "love02", "love03"), titles(grid(screen)));
+
         View bar = screen.findViewById(R.id.lin_edit_status);
         screen.findViewById(R.id.img_search).performClick();
         assertEquals(View.VISIBLE, bar.getVisibility());
@@ -128,6 +140,25 @@ public class VideoJobsTest {
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.txt_status).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.img_search).getVisibility());
+    }
+
+    @Test
+    public void offlineScreenRetriedOnlineBuildsItsTabsOnce() throws Exception {
+        videos("Funny", 2);
+        videos("Love", 3);
+        NetworkInfo online = ((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        TestServer.goOffline();
+        Tok_Video_status_Main_category_Activity screen = Robolectric.buildActivity(Tok_Video_status_Main_category_Activity.class).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_error_layout).getVisibility());
+        TestServer.idleUntil(() -> screen.pagerAdapter != null);
+
+        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(online);
+        Tok_Video_status_Main_category_Activity.CategoryPagerAdapter first = screen.pagerAdapter;
+        screen.findViewById(R.id.lin_reload).performClick();
+        TestServer.idleUntil(() -> screen.pagerAdapter != first);
+
+        assertEquals(View.GONE, screen.findViewById(R.id.lin_error_layout).getVisibility());
+        assertEquals(2, screen.tabLayout.getTabCount());
     }
 
     @Test
@@ -154,6 +185,19 @@ public class VideoJobsTest {
         assertEquals(Arrays.asList("love20", "love21", "love22", "love23", "love24", "love25"), titles(grid));
         Tok_Video_status_Main_category_Activity.searchEditText.setText("");
         assertEquals(25, grid.getChildCount());
+    }
+
+    @Test
+    public void aDeliveredAdFillsTheNinthRowAndNoAdShowsTheSpace() throws Exception {
+        AdLoader.deliverNextAd(new UnifiedNativeAd("Try Notes", "Write things down", "Install", null));
+        videos("Love", 20);
+        RecyclerView grid = grid(open());
+
+        FrameLayout placeholder = grid.getChildAt(8).findViewById(R.id.fl_adplaceholder);
+        assertEquals("Try Notes", ((TextView) placeholder.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals(View.GONE, grid.getChildAt(8).findViewById(R.id.tvSpace).getVisibility());
+        assertEquals(View.GONE, grid.getChildAt(17).findViewById(R.id.fl_adplaceholder).getVisibility());
+        assertEquals(View.VISIBLE, grid.getChildAt(17).findViewById(R.id.tvSpace).getVisibility());
     }
 
     @Test

@@ -55,7 +55,7 @@ public class ConstraintLayout extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            View center = lp.circleConstraint == -1 ? null : findViewById(lp.circleConstraint);
+            View center = lp.circleConstraint == LayoutParams.UNSET ? null : findViewById(lp.circleConstraint);
             if (center != null && center != child) {
                 double angle = Math.toRadians(lp.circleAngle);
                 int x = (center.getLeft() + center.getRight()) / 2 + (int) Math.round(lp.circleRadius * Math.sin(angle));
@@ -94,7 +94,7 @@ public class ConstraintLayout extends ViewGroup {
         public int rightToRight = UNSET;
         public int topToTop = UNSET;
         public int bottomToBottom = UNSET;
-        public int circleConstraint = -1;
+        public int circleConstraint = UNSET;
         public int circleRadius;
         public float circleAngle;
 

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import apiserver.ApiServer;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_SplashScreenActivity;
@@ -71,9 +72,13 @@ public final class TestServer implements AutoCloseable {
         idleUntil(() -> Tok_SplashScreenActivity.appList.size() == count);
     }
 
-    public static void goOffline() {
+    /** Returns the network that was active, for a test that goes online again. */
+    public static NetworkInfo goOffline() {
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        return online;
     }
 
     public static void installWhatsApp() {

@@ -149,18 +149,10 @@ public class RateJobsTest {
 
     @Test
     public void cancelInTheVideoPlayerStopsThePromptComingBack() throws Exception {
-        for (int i = 0; i < WALLPAPERS; i++) {
-            server.file("videos/Love/clip" + (10 + i) + ".mp4", new byte[]{4, 5, 6});
-        }
-        Tok_Video_status_Main_category_Activity grid = Robolectric.buildActivity(Tok_Video_status_Main_category_Activity.class).setup().get();
-        TestServer.idleUntil(() -> grid.findViewById(R.id.onlinesong) != null && !rows(grid.findViewById(R.id.onlinesong), R.id.cardview).isEmpty());
-        rows(grid.findViewById(R.id.onlinesong), R.id.cardview).get(0).performClick();
-        Tok_VideoPlayerActivity player = Robolectric.buildActivity(Tok_VideoPlayerActivity.class,
-                shadowOf(grid).getNextStartedActivity()).setup().get();
-        TestServer.idleUntil(() -> player.adapter.getItemCount() == WALLPAPERS);
+        Tok_VideoPlayerActivity player = VideoPlayerJobsTest.openPlayer(server, WALLPAPERS, 0);
         IntFunction<View> downloadButton = i -> {
             player.recyclerView.scrollToPosition(i);
-            return player.layoutManager.findViewByPosition(i).findViewById(R.id.button_download_video_activity);
+            return VideoPlayerJobsTest.visible(player).findViewById(R.id.button_download_video_activity);
         };
         Dialog prompt = saveUntilPrompt(downloadButton, 0, WALLPAPERS);
         assertNotNull(prompt);

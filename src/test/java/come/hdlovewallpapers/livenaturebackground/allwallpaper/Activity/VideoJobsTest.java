@@ -146,8 +146,7 @@ public class VideoJobsTest {
     public void offlineScreenRetriedOnlineBuildsItsTabsOnce() throws Exception {
         videos("Funny", 2);
         videos("Love", 3);
-        NetworkInfo online = ((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        TestServer.goOffline();
+        NetworkInfo online = TestServer.goOffline();
         Tok_Video_status_Main_category_Activity screen = Robolectric.buildActivity(Tok_Video_status_Main_category_Activity.class).setup().get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_error_layout).getVisibility());
         TestServer.idleUntil(() -> screen.pagerAdapter != null);

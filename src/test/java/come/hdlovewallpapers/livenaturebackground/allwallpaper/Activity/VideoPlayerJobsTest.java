@@ -59,7 +59,7 @@ public class VideoPlayerJobsTest {
     }
 
     /** Serves love01.mp4 … in one category, opens the grid and taps the video at `tapped`. */
-    private Tok_VideoPlayerActivity openPlayer(int videos, int tapped) throws Exception {
+    static Tok_VideoPlayerActivity openPlayer(TestServer server, int videos, int tapped) throws Exception {
         for (int i = 1; i <= videos; i++) {
             server.file(String.format("videos/Love/love%02d.mp4", i), bytes(i));
         }
@@ -73,7 +73,7 @@ public class VideoPlayerJobsTest {
         return player;
     }
 
-    private static View visible(Tok_VideoPlayerActivity player) {
+    static View visible(Tok_VideoPlayerActivity player) {
         return player.layoutManager.findViewByPosition(player.currentPosition);
     }
 
@@ -84,7 +84,7 @@ public class VideoPlayerJobsTest {
     @Test
     public void playerStartsAtTappedVideoPlaysTheVisibleOneAndPagesAtTheEnd() throws Exception {
         App.helpShown = false;
-        Tok_VideoPlayerActivity player = openPlayer(25, 3);
+        Tok_VideoPlayerActivity player = openPlayer(server, 25, 3);
 
         // The grid's 20 videos, the tapped one on screen.
         assertEquals(20, player.adapter.getItemCount());
@@ -127,7 +127,7 @@ public class VideoPlayerJobsTest {
 
     @Test
     public void downloadSavesTheVisibleVideo() throws Exception {
-        Tok_VideoPlayerActivity player = openPlayer(2, 1);
+        Tok_VideoPlayerActivity player = openPlayer(server, 2, 1);
 
         visible(player).findViewById(R.id.button_download_video_activity).performClick();
         assertTrue(player.downloadDialog.isShowing());
@@ -141,7 +141,7 @@ public class VideoPlayerJobsTest {
 
     @Test
     public void shareSendsTheVisibleVideoToTheChooser() throws Exception {
-        Tok_VideoPlayerActivity player = openPlayer(2, 0);
+        Tok_VideoPlayerActivity player = openPlayer(server, 2, 0);
 
         visible(player).findViewById(R.id.button_share_video_activity).performClick();
         TestServer.idleUntil(() -> shadowOf(player).peekNextStartedActivity() != null);
@@ -154,7 +154,7 @@ public class VideoPlayerJobsTest {
 
     @Test
     public void whatsAppGetsTheVideoOnlyWhenInstalled() throws Exception {
-        Tok_VideoPlayerActivity player = openPlayer(2, 0);
+        Tok_VideoPlayerActivity player = openPlayer(server, 2, 0);
         View whatsApp = visible(player).findViewById(R.id.lin_wp);
 
         whatsApp.performClick();

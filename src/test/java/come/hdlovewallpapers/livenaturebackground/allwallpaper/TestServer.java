@@ -10,10 +10,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import apiserver.ApiServer;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_SplashScreenActivity;
 import java.io.File;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +35,9 @@ public final class TestServer implements AutoCloseable {
     }
 
     public final File dir;
-    private final ApiServer server;
+    private ApiServer server;
+    private final List<HttpServer> trouble = new ArrayList<>();
+    private final AtomicInteger answered = new AtomicInteger();
 
     public TestServer(File dir) throws IOException {
         this.dir = dir;
@@ -49,7 +58,60 @@ public final class TestServer implements AutoCloseable {
 
     @Override
     public void close() {
-        server.stop();
+        if (trouble.isEmpty()) {
+            server.stop();
+        }
+        trouble.forEach(http -> http.stop(0));
+    }
+
+    /**
+     * Stops the stand-in and answers on the wallpaper, video and URL-list ports in its place, as a server in trouble:
+     * /token with tokenStatus (when 200, a token that nothing accepts), the URL list as usual, and every other request
+     * with status, or by dropping the connection when status is 0. {@link #recover()} brings the stand-in back.
+     */
+    public void misbehave(int tokenStatus, int status) throws IOException {
+        close();
+        trouble.clear();
+        for (int port : new int[]{1545, 1452, 1133}) {
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            http.createContext("/", ex -> {
+                String path = ex.getRequestURI().getPath();
+                answered.incrementAndGet();
+                if (path.equals("/token")) {
+                    answer(ex, tokenStatus, "{\"token\":\"expired\"}");
+                } else if (path.endsWith("videostatusprovider")) {
+                    answer(ex, 200, "{\"APIlinks\":[{\"VideoStatusAPI\":\"http://127.0.0.1:1133/\"}]}");
+                } else if (status == 0) {
+                    throw new IOException("connection dropped");
+                } else {
+                    answer(ex, status, "{}");
+                }
+            });
+            http.start();
+            trouble.add(http);
+        }
+    }
+
+    /** Runs the main looper until the server in trouble has had count requests in all, and a while after, for the answers. */
+    public void idleUntilAnswered(int count) {
+        idleUntil(() -> answered.get() >= count);
+        long end = System.currentTimeMillis() + 300;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    public void recover() throws IOException {
+        trouble.forEach(http -> http.stop(0));
+        trouble.clear();
+        server = new ApiServer(dir).start();
+    }
+
+    private static void answer(HttpExchange ex, int status, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        ex.getRequestBody().readAllBytes();
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(status, body.length);
+        ex.getResponseBody().write(body);
+        ex.close();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */

@@ -304,6 +304,10 @@ public class Tok_SplashScreenActivity extends AppCompatActivity {
             splashActivity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
         }
+        // Below API 23 storage is granted at install, so the next screen opens at once.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            splashActivity.openNextScreen();
+        }
     }
 
     @Override

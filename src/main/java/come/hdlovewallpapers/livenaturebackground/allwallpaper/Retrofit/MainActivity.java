@@ -33,6 +33,10 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Token> call, Response<Token> response) {
                 Token token = response.body();
+                // An error answer has no body: the chain ends here.
+                if (token == null) {
+                    return;
+                }
 
                 Log.d("ttttttttt", "token received");
 
@@ -40,6 +44,9 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<category> categoryCall, Response<category> categoryResponse) {
                         category userlist = categoryResponse.body();
+                        if (userlist == null) {
+                            return;
+                        }
                         Log.d("ttttttttt", "token.token11---------[hidden]");
                         Log.d("ttttttttt", "userlist---------" + userlist.data.size());
                         Log.d("ttttttttt", "totalCategory---------" + userlist.totalCategory);

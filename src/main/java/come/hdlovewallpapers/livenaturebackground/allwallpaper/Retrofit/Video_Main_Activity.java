@@ -27,6 +27,10 @@ public class Video_Main_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Token> call, Response<Token> response) {
                 Token token = response.body();
+                // An error answer has no body: the chain ends here.
+                if (token == null) {
+                    return;
+                }
 
                 Log.d("ttttttttt", "token received");
 
@@ -34,6 +38,9 @@ public class Video_Main_Activity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<category_video> categoryCall, Response<category_video> categoryResponse) {
                         category_video userlist = categoryResponse.body();
+                        if (userlist == null) {
+                            return;
+                        }
                         Log.d("ttttttttt", "token.token11---------[hidden]");
                         Log.d("ttttttttt", "userlist---------" + userlist.data.size());
                         Log.d("ttttttttt", "totalCategory---------" + userlist.totalCategory);

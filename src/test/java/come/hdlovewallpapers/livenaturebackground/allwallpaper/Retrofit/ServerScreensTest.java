@@ -51,6 +51,21 @@ public class ServerScreensTest {
     }
 
     @Test
+    public void serverErrorsEndTheChainWithoutACrash() throws Exception {
+        server.misbehave(500, 500);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(Video_Main_Activity.class).setup();
+        server.idleUntilAnswered(2);
+        assertEquals(List.of(), logs());
+
+        server.misbehave(200, 401);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(Video_Main_Activity.class).setup();
+        server.idleUntilAnswered(6);
+        assertEquals(List.of("token received", "token received"), logs());
+    }
+
+    @Test
     public void videoTestScreenGetsTokenThenCategories() {
         assertEquals(List.of("token received", "token.token11---------[hidden]", "userlist---------2", "totalCategory---------2"),
                 logsAfterStart(Video_Main_Activity.class));

@@ -32,8 +32,13 @@ public class WallpaperListCallback implements Callback<UserList> {
         Log.d("aaaaaaaaa", "latitude---------" + this.activity.catId);
 
         // A null body, as Retrofit gives for a non-success response, leaves the activity
-        // unchanged.
+        // unchanged but for loadFailed(), which ends the load and gives back the page number.
+        if (userList == null) {
+            activity.loadFailed();
+            return;
+        }
         if (response.body() != null) {
+            activity.loading = false;
             Log.d("aaaaaaaaa", "token.token11---------" + this.token);
             Log.d("aaaaaaaaa", "currentPage---------" + userList.currentPage);
             Log.d("aaaaaaaaa", "recordsPage---------" + userList.recordsPage);
@@ -70,9 +75,10 @@ public class WallpaperListCallback implements Callback<UserList> {
 
     @Override
     public void onFailure(Call<UserList> call, Throwable t) {
-        // The call is cancelled. Nothing is shown to the user and the activity is unchanged.
+        // The call is cancelled. Nothing is shown to the user; loadFailed() gives back the page.
         call.cancel();
         Log.d("ttttttttt", "userlistfalse----false");
+        activity.loadFailed();
     }
 
     public WallpaperListCallback(Tok_WallpaperActivity tok_WallpaperActivity, String token, boolean append) {

@@ -53,6 +53,10 @@ public class DownloadCallback extends downloader.DownloadListener {
 
     @Override // z2.a
     public void onFailure(int downloadId, int statusCode, String errMsg) {
+        if (this.owner.downloadDialog != null && this.owner.downloadDialog.isShowing()) {
+            this.owner.downloadDialog.cancel();
+            this.owner.dialogText.setText("0%");
+        }
         try {
             Toast.makeText(this.owner.context, "failure", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {

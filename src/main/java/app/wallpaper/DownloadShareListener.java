@@ -30,6 +30,11 @@ public class DownloadShareListener extends DownloadListener {
 
     @Override
     public void onFailure(int i, final int b, final String s) {
+        if ((host.downloadDialog != null) && host.downloadDialog.isShowing())
+        {
+            host.downloadDialog.cancel();
+            host.dialogText.setText("0%");
+        }
         // Toast failures are printed and swallowed so a failure report never throws out of the
         // callback.
         try {

@@ -21,6 +21,10 @@ public class ShareAfterDownloadListener extends downloader.DownloadListener {
 
   @Override
   public void onFailure(int id, int statusCode, String errMsg) {
+    if (owner.downloadDialog != null && owner.downloadDialog.isShowing()) {
+      owner.downloadDialog.cancel();
+      owner.dialogText.setText("0%");
+    }
     try {
       Toast.makeText(owner.context, "failure", Toast.LENGTH_SHORT).show();
     } catch (Exception e) {

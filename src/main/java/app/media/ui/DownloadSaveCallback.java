@@ -77,6 +77,10 @@ public class DownloadSaveCallback extends downloader.DownloadListener {
 
     @Override
     public void onFailure(int id, int errCode, String errMsg) {
+        if (holder.fragment.progressDialog != null && holder.fragment.progressDialog.isShowing()) {
+            holder.fragment.progressDialog.cancel();
+            holder.fragment.dialogText.setText("0%");
+        }
         try {
             Toast.makeText(holder.fragment.getContext(), "failure", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {

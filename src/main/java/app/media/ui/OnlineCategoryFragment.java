@@ -226,7 +226,7 @@ public class OnlineCategoryFragment extends Fragment {
     /**
      * Runs three requests in sequence: the token, then the URL list on fallbackApiInterface, then
      * the page of items. The page result goes to UserListCallback together with the token and
-     * isFreshFetch. Both flags are set here, and this method never clears them.
+     * isFreshFetch. Both flags are set here; loadFailed() clears them when a request fails.
      */
     public void loadVideos(boolean isFreshFetch) {
         isLoadingData = true;
@@ -270,25 +270,41 @@ public class OnlineCategoryFragment extends Fragment {
                         @Override
                         public void onFailure(retrofit2.Call<Url_Response> call, Throwable t) {
                             Log.i("llll.....", "onFailure: " + t.getMessage());
+                            loadFailed();
                         }
                     });
                 } else {
                     Log.e("llll.....", "..frg..token...response :: " + response.message());
+                    loadFailed();
                 }
             }
 
             @Override
             public void onFailure(retrofit2.Call<Token> call, Throwable t) {
 
+                loadFailed();
             }
         });
+    }
+
+    /**
+     * Ends a load whose request failed: clears both flags, gives back the page number and closes
+     * the loading dialog, so scrolling asks for the same page again.
+     */
+    public void loadFailed() {
+        isLoadingData = false;
+        isLoading = false;
+        currentPage--;
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         /**
          * Replaced as a whole by the search filter. An index that falls on an ad row still holds
-         * an item, which is not shown.
+         * an item; ad rows are added between the items, so every item is shown.
          */
         public List<UserList.Example> videos = new ArrayList<>();
         public int selectedPosition = 0;
@@ -339,7 +355,7 @@ public class OnlineCategoryFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return videos.size();
+            return videos.size() > adItemType ? videos.size() + (videos.size() - 1) / 8 : videos.size();
         }
 
         @Override
@@ -348,8 +364,8 @@ public class OnlineCategoryFragment extends Fragment {
             Log.e("kkkkkkkkk", "........iii..vvvv........." + position);
             // An item is an ad row when its position plus one is a multiple of 9, and only once
             // the list holds more than adItemType (9) items. With 20 items, positions 8 and 17 are
-            // ad rows. a() returns videos.size(), so each ad row takes the slot of the video at
-            // that index rather than adding a row.
+            // ad rows. getItemCount() counts them on top of the videos, so none takes the video at
+            // that index.
             return (videos.size() > adItemType && (videos.size() > 0 && (position + 1) % 9 == 0)) ? adItemType : 0;
         }
 
@@ -371,7 +387,8 @@ public class OnlineCategoryFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int row) {
+            final int position = videos.size() > adItemType ? row - (row + 1) / 9 : row;
             if (holder instanceof AdViewHolder) {
                 final AdViewHolder adViewHolder = (AdViewHolder) holder;
                 ViewGroup.LayoutParams lp = adViewHolder.spaceView.getLayoutParams();

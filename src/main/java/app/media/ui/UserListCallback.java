@@ -27,8 +27,12 @@ public class UserListCallback implements retrofit2.Callback<UserList> {
     @Override
     public void onResponse(retrofit2.Call<UserList> call, retrofit2.Response<UserList> response) {
         // Field b holds the parsed body and may be null. A null body changes no fragment state,
-        // and isLoading stays as it was.
+        // except through loadFailed(), which ends the load and gives back the page number.
         UserList userlist = response.body();
+        if (userlist == null) {
+            fragment.loadFailed();
+            return;
+        }
             if (userlist != null) {
                 Log.d("aaaaaaaaa", "currentPage11111---------" + userlist.totalRecords);
             }
@@ -46,10 +50,14 @@ public class UserListCallback implements retrofit2.Callback<UserList> {
                 // Every received page goes into videoCache, whether the list is replaced or
                 // appended.
                 fragment.videoCache.addAll(fragment.allVideos);
-                // An empty page only shows the no-data text. isLoading is not cleared and the
-                // loading dialog is not dismissed.
+                // An empty page shows the no-data text. isLoading is cleared and the loading
+                // dialog dismissed, as for a full page.
                 if (fragment.allVideos.isEmpty()) {
                     fragment.noDataText.setVisibility(View.VISIBLE);
+                    fragment.isLoading = false;
+                    if (fragment.loadingDialog.isShowing()) {
+                        fragment.loadingDialog.dismiss();
+                    }
                 } else {
                     if (replaceList) {
                         Log.e("llll1.....", ".Load_data....... else...................");
@@ -63,11 +71,11 @@ public class UserListCallback implements retrofit2.Callback<UserList> {
                         Log.e("llll1.....", ".Load_data....... else if........................");
                         Collections.shuffle(fragment.allVideos);
                         // Append the new page and notify the inserted range
-                        int start = fragment.adapter.videos.size();
+                        int start = fragment.adapter.getItemCount();
                         // start must be read before this addAll. With 20 rows shown and 10 new,
-                        // the notified range starts at 20 and counts 10.
+                        // the notified range starts at 20 and counts 11 (one of them an ad row).
                         fragment.adapter.videos.addAll(fragment.allVideos);
-                        fragment.adapter.notifyItemRangeInserted(start, fragment.allVideos.size());
+                        fragment.adapter.notifyItemRangeInserted(start, fragment.adapter.getItemCount() - start);
                     }
                     fragment.isLoading = false;
                     // isRequestPending becomes true once currentPage equals totalPages, and stays
@@ -88,5 +96,6 @@ public class UserListCallback implements retrofit2.Callback<UserList> {
     public void onFailure(retrofit2.Call<UserList> call, Throwable t) {
         call.cancel();
         Log.d("ttttttttt", "userlistfalse----false");
+        fragment.loadFailed();
     }
 }

@@ -304,7 +304,8 @@ public class Tok_WallpaperActivity extends AppCompatActivity
                 // totalPages must be set before a page is selected, or unboxing the null Integer
                 // throws. The next page is fetched when the adapter's second-to-last item is
                 // shown. For example, with 20 items, selecting index 18 calls loadData(false).
-                if ((totalPages >= currentPage) && (position == adapter.items.size() - 2)) {
+                // Nothing is fetched while a page is still loading.
+                if (!loading && (totalPages >= currentPage) && (position == adapter.items.size() - 2)) {
                     Log.d("aaaaaaaaaaaaa","totalpage11---------" + totalPages);
                     Log.d("aaaaaaaaaaaaa","mCurrentPage---------" + currentPage);
                     loadData(false);
@@ -340,7 +341,7 @@ public class Tok_WallpaperActivity extends AppCompatActivity
     }
     /**
      * Chains three requests: token, then URL list, then page data. currentPage is advanced before
-     * any request, so a failed token call still consumes a page number. For example, 0 becomes 1
+     * any request, and loadFailed() gives it back when a request fails. For example, 0 becomes 1
      * on the first call.
      */
     public void loadData(boolean showLoadingProgress) {
@@ -376,6 +377,7 @@ public class Tok_WallpaperActivity extends AppCompatActivity
                         public void onFailure(Call<Url_Response> call, Throwable t) {
                             String err_msg = "onFailure: " + t.getMessage();
                             Log.i("llll.....", err_msg);
+                            loadFailed();
 
                         }
                     });
@@ -383,14 +385,22 @@ public class Tok_WallpaperActivity extends AppCompatActivity
                 }
                 else {
                     Log.e("llll.....", "..frg..token...response :: " + response.message());
+                    loadFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
 
+                loadFailed();
             }
         });
+    }
+
+    /** Ends a load whose request failed: clears loading and gives back the page number. */
+    public void loadFailed() {
+        loading = false;
+        currentPage--;
     }
 
     public void fetchPage(String tokenstr, boolean showLoadingProgress) {

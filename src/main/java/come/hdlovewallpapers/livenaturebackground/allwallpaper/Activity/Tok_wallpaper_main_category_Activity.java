@@ -163,6 +163,7 @@ public class Tok_wallpaper_main_category_Activity extends AppCompatActivity {
             public void onResponse(Call<Token> call, Response<Token> response) {
 
                 Token token = response.body();
+                if (token == null) { return; }
 
                 // The category call is nested in the token callback because it needs the token as
                 // a Bearer header. Retrofit's body() is null for non-2xx responses.
@@ -170,6 +171,7 @@ public class Tok_wallpaper_main_category_Activity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<category> call, Response<category> response) {
                         category userlist = response.body();
+                        if (userlist == null) { return; }
 
 
                         Log.d("ttttttttt", "userlist---------" + userlist.data.size());

@@ -81,6 +81,22 @@ public class WallpaperJobsTest {
         return server;
     }
 
+    /** Adds the category Aurora (aurora01, aurora02, ...), the second tab; returns the titles. */
+    static List<String> aurora(TestServer server, int count) throws IOException {
+        List<String> titles = new ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            titles.add(String.format("aurora%02d", i));
+            server.file("wallpapers/Aurora/" + titles.get(i - 1) + ".jpg", jpeg(70 + i));
+        }
+        return titles;
+    }
+
+    static Set<String> wallpaperTitles(RecyclerView grid) {
+        Set<String> titles = new HashSet<>(titles(grid));
+        titles.remove(null);
+        return titles;
+    }
+
     /** Each wallpaper has its own width: love07 is 17 pixels wide, nature2 62. */
     static int width(String title) {
         return (title.startsWith("love") ? 10 : 60) + Integer.parseInt(title.replaceAll("\\D", ""));
@@ -209,7 +225,7 @@ public class WallpaperJobsTest {
         assertEquals(List.of("All", "Aurora", "Love", "Nature"), tabTitles(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rel_main).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.lin_error_layout).getVisibility());
-        assertEquals(20, grid(activity, 20).getChildCount());
+        assertEquals(22, grid(activity, 22).getChildCount());
 
         selectTab(activity, 3);
         assertEquals(3, activity.viewPager.getCurrentItem());
@@ -218,7 +234,7 @@ public class WallpaperJobsTest {
 
         // Back on "All" its view is built again: a search lists each match once.
         selectTab(activity, 0);
-        grid(activity, 20);
+        grid(activity, 22);
         ((EditText) activity.findViewById(R.id.etSearch)).setText("LOVE0");
         assertEquals(9, new HashSet<>(titles(grid(activity, 9))).size());
     }
@@ -243,7 +259,7 @@ public class WallpaperJobsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.lin_error_layout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rel_main).getVisibility());
         assertEquals(List.of("All", "Love", "Nature"), tabTitles(activity));
-        assertEquals(20, grid(activity, 20).getChildCount());
+        assertEquals(22, grid(activity, 22).getChildCount());
     }
 
     @Test
@@ -252,7 +268,7 @@ public class WallpaperJobsTest {
             Files.write(saved(title).toPath(), served(server, title));
         }
         Tok_wallpaper_main_category_Activity activity = startCategories();
-        RecyclerView grid = grid(activity, 20);
+        RecyclerView grid = grid(activity, 22);
 
         int shareRows = 0;
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -269,10 +285,12 @@ public class WallpaperJobsTest {
         assertTrue(shareRows > 0);
 
         grid.scrollToPosition(19);
-        grid(activity, 40);
+        grid(activity, 44);
         Set<String> loaded = new HashSet<>(titles(grid));
-        // Two of page 2's rows are ad rows, so one of three of its wallpapers always shows.
-        assertTrue(loaded.contains("love21") || loaded.contains("love22") || loaded.contains("love23"));
+        // Ad rows come on top of the wallpapers, so every one of page 2's shows.
+        for (int i = 21; i <= 40; i++) {
+            assertTrue("love" + i, loaded.contains("love" + i));
+        }
 
         EditText search = activity.findViewById(R.id.etSearch);
         search.setText("LOVE0");
@@ -283,7 +301,7 @@ public class WallpaperJobsTest {
     @Test
     public void tappingAWallpaperHandsTheListToTheViewer() {
         Tok_wallpaper_main_category_Activity activity = startCategories();
-        RecyclerView grid = grid(activity, 20);
+        RecyclerView grid = grid(activity, 22);
 
         grid.getChildAt(3).findViewById(R.id.cardview).performClick();
 
@@ -302,7 +320,7 @@ public class WallpaperJobsTest {
     @Test
     public void gridDownloadSavesTheFileAndSaysSo() throws IOException {
         Tok_wallpaper_main_category_Activity activity = startCategories();
-        RecyclerView grid = grid(activity, 20);
+        RecyclerView grid = grid(activity, 22);
         int savedMeanwhile = rowShowing(grid, R.id.iv_download, -1);
         int row = rowShowing(grid, R.id.iv_download, savedMeanwhile);
         String title = title(grid.getChildAt(row));
@@ -332,7 +350,7 @@ public class WallpaperJobsTest {
             Files.write(saved(title).toPath(), served(server, title));
         }
         Tok_wallpaper_main_category_Activity activity = startCategories();
-        RecyclerView grid = grid(activity, 20);
+        RecyclerView grid = grid(activity, 22);
         int row = rowShowing(grid, R.id.iv_share, -1);
         String title = title(grid.getChildAt(row));
 
@@ -360,7 +378,7 @@ public class WallpaperJobsTest {
     public void everyNinthRowOfALongListIsAnAdRow() {
         AdLoader.deliverNextAd(new UnifiedNativeAd("Try Notes", "Write things down", "Install", null));
         Tok_wallpaper_main_category_Activity activity = startCategories();
-        RecyclerView grid = grid(activity, 20);
+        RecyclerView grid = grid(activity, 22);
 
         List<String> titles = titles(grid);
         for (int i = 0; i < titles.size(); i++) {
@@ -375,5 +393,115 @@ public class WallpaperJobsTest {
         assertEquals(View.GONE, noAdRow.findViewById(R.id.fl_adplaceholder).getVisibility());
         assertEquals(View.VISIBLE, noAdRow.findViewById(R.id.tvSpace).getVisibility());
         assertEquals(View.VISIBLE, noAdRow.findViewById(R.id.lytTempBig).getVisibility());
+    }
+
+    @Test
+    public void adRowsComeBetweenTheWallpapersSoEveryOneShows() throws IOException {
+        List<String> aurora = aurora(server, 20);
+        Tok_wallpaper_main_category_Activity activity = startCategories();
+        selectTab(activity, 1);
+        RecyclerView grid = grid(activity, 22);
+
+        List<String> rows = titles(grid);
+        assertNull(rows.get(8));
+        assertNull(rows.get(17));
+        assertEquals(new HashSet<>(aurora), wallpaperTitles(grid));
+
+        // The row after the first ad row holds the ninth wallpaper of the list handed on.
+        grid.getChildAt(9).findViewById(R.id.cardview).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(8, started.getIntExtra("position", -1));
+        String json = activity.getSharedPreferences("yourPrefsKey", Context.MODE_PRIVATE).getString("MyObject", null);
+        List<UserList.Example> list = new Gson().fromJson(json, new TypeToken<List<UserList.Example>>() {}.getType());
+        assertEquals(rows.get(9), list.get(8).title);
+    }
+
+    @Test
+    public void aFailedPageLoadClosesTheLoadingDialogAndScrollingAsksForThePageAgain() throws IOException {
+        List<String> aurora = aurora(server, 30);
+        Tok_wallpaper_main_category_Activity activity = startCategories();
+        selectTab(activity, 1);
+        RecyclerView grid = grid(activity, 22);
+
+        // Token dropped, token refused, page request dropped, page refused.
+        int[][] troubles = {{0, 0}, {500, 500}, {200, 0}, {200, 401}};
+        for (int[] trouble : troubles) {
+            server.misbehave(trouble[0], trouble[1]);
+            grid.scrollToPosition(21);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            waitFor(() -> !loading.isShowing());
+        }
+
+        server.recover();
+        grid.scrollToPosition(21);
+        assertEquals(new HashSet<>(aurora), wallpaperTitles(grid(activity, 33)));
+    }
+
+    @Test
+    public void anEmptyPageClosesTheLoadingDialog() throws IOException {
+        List<String> aurora = aurora(server, 25);
+        Tok_wallpaper_main_category_Activity activity = startCategories();
+        selectTab(activity, 1);
+        RecyclerView grid = grid(activity, 22);
+
+        // Five wallpapers go away, so page 2 comes back empty.
+        for (String title : aurora.subList(20, 25)) {
+            assertTrue(new File(server.dir, "wallpapers/Aurora/" + title + ".jpg").delete());
+        }
+        grid.scrollToPosition(21);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> !loading.isShowing());
+        assertEquals(22, grid.getChildCount());
+    }
+
+    @Test
+    public void serverErrorsLeaveTheCategoriesLoadingWithoutACrash() throws IOException {
+        server.misbehave(500, 500);
+        Tok_wallpaper_main_category_Activity tokenRefused =
+                Robolectric.buildActivity(Tok_wallpaper_main_category_Activity.class).setup().get();
+        server.idleUntilAnswered(1);
+        assertNull(tokenRefused.categoryAdapter);
+        assertEquals(View.VISIBLE, tokenRefused.loadingAnimation.getVisibility());
+
+        server.misbehave(200, 401);
+        Tok_wallpaper_main_category_Activity categoriesRefused =
+                Robolectric.buildActivity(Tok_wallpaper_main_category_Activity.class).setup().get();
+        server.idleUntilAnswered(3);
+        assertNull(categoriesRefused.categoryAdapter);
+        assertEquals(View.VISIBLE, categoriesRefused.loadingAnimation.getVisibility());
+    }
+
+    @Test
+    public void aFailedGridDownloadClosesTheProgressDialog() throws IOException {
+        for (String title : List.of("love01", "love02", "love03")) {
+            Files.write(saved(title).toPath(), served(server, title));
+        }
+        Tok_wallpaper_main_category_Activity activity = startCategories();
+        RecyclerView grid = grid(activity, 22);
+        int shareRow = rowShowing(grid, R.id.iv_share, -1);
+        String shared = title(grid.getChildAt(shareRow));
+        int downloadRow = rowShowing(grid, R.id.iv_download, -1);
+        String downloaded = title(grid.getChildAt(downloadRow));
+        // Both files go away on the server; the shared one also here, so share downloads it first.
+        for (String title : List.of(shared, downloaded)) {
+            String category = title.startsWith("love") ? "Love" : "Nature";
+            assertTrue(new File(server.dir, "wallpapers/" + category + "/" + title + ".jpg").delete());
+        }
+        assertTrue(saved(shared).delete());
+
+        for (View button : List.<View>of(grid.getChildAt(downloadRow).findViewById(R.id.iv_download),
+                grid.getChildAt(shareRow).findViewById(R.id.iv_share))) {
+            int toasts = ShadowToast.shownToastCount();
+            button.performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("failure", ShadowToast.getTextOfLatestToast());
+            assertFalse(progress.isShowing());
+        }
+        assertFalse(saved(downloaded).exists());
+        assertFalse(saved(shared).exists());
     }
 }

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.UserList;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.TestServer;
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.HashSet;
@@ -61,7 +62,7 @@ public class WallpaperViewerJobsTest {
     private Tok_WallpaperActivity openViewer(int tab, int row) {
         Tok_wallpaper_main_category_Activity categories = WallpaperJobsTest.startCategories();
         WallpaperJobsTest.selectTab(categories, tab);
-        RecyclerView grid = grid(categories, 20);
+        RecyclerView grid = grid(categories, 22);
         tapped = title(grid.getChildAt(row));
         grid.getChildAt(row).findViewById(R.id.cardview).performClick();
         Intent intent = shadowOf(categories).getNextStartedActivity();
@@ -210,5 +211,66 @@ public class WallpaperViewerJobsTest {
         assertEquals("com.whatsapp", send.getPackage());
         assertEquals("image/jpg", send.getType());
         assertEquals(saved(title).getAbsolutePath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+    }
+
+    @Test
+    public void revisitingTheNextToLastPageWhileItLoadsAsksForItOnce() throws IOException {
+        WallpaperJobsTest.aurora(server, 30);
+        Tok_WallpaperActivity viewer = openViewer(1, 0);
+
+        // No idling in between, so the answer cannot come before the second visit.
+        viewer.viewPager.setCurrentItem(18);
+        viewer.viewPager.setCurrentItem(17);
+        viewer.viewPager.setCurrentItem(18);
+        waitFor(() -> viewer.adapter.getCount() == 30);
+
+        assertEquals(2, viewer.currentPage);
+        Set<String> titles = new HashSet<>();
+        for (UserList.Example item : viewer.adapter.items) {
+            titles.add(item.title);
+        }
+        assertEquals(30, titles.size());
+    }
+
+    @Test
+    public void aFailedPageRequestEndsTheLoadAndGivesThePageBack() throws IOException {
+        WallpaperJobsTest.aurora(server, 30);
+        Tok_WallpaperActivity viewer = openViewer(1, 0);
+
+        // Token dropped (1 request), token refused (1), page request dropped (3), page refused (3).
+        int[][] troubles = {{0, 0, 1}, {500, 500, 2}, {200, 0, 5}, {200, 401, 8}};
+        for (int[] trouble : troubles) {
+            server.misbehave(trouble[0], trouble[1]);
+            viewer.viewPager.setCurrentItem(17);
+            viewer.viewPager.setCurrentItem(18);
+            server.idleUntilAnswered(trouble[2]);
+            assertFalse(viewer.loading);
+            assertEquals(1, viewer.currentPage);
+        }
+
+        server.recover();
+        viewer.viewPager.setCurrentItem(17);
+        viewer.viewPager.setCurrentItem(18);
+        waitFor(() -> viewer.adapter.getCount() == 30);
+        assertEquals(2, viewer.currentPage);
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheProgressDialog() {
+        Tok_WallpaperActivity viewer = openViewer(0, 0);
+        String title = shownTitle(viewer);
+        String category = title.startsWith("love") ? "Love" : "Nature";
+        assertTrue(new File(server.dir, "wallpapers/" + category + "/" + title + ".jpg").delete());
+        TestServer.installWhatsApp();
+
+        for (int button : new int[]{R.id.lin_download, R.id.lin_share, R.id.lin_wallpaper, R.id.lin_wp}) {
+            int toasts = ShadowToast.shownToastCount();
+            viewer.findViewById(button).performClick();
+            assertTrue(viewer.adapter.downloadDialog.isShowing());
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("failure", ShadowToast.getTextOfLatestToast());
+            assertFalse(viewer.adapter.downloadDialog.isShowing());
+        }
+        assertFalse(saved(title).exists());
     }
 }

@@ -97,6 +97,10 @@ public class DownloadCompleteListener extends DownloadListener {
 
     @Override
     public void onFailure(int downloadId, int errorCode, String message) {
+        if (activity.downloadDialog != null && activity.downloadDialog.isShowing()) {
+            activity.downloadDialog.cancel();
+            activity.dialogText.setText("0%");
+        }
         try {
             Toast.makeText(activity.getApplicationContext(), "failure", 0).show();
         } catch (Exception e) {

@@ -90,9 +90,11 @@ public class VideoListCallback implements Callback<UserList_video> {
 
     @Override
     public void onFailure(Call<UserList_video> call, Throwable th) {
-        // isLoading and the paging fields are left unchanged on failure.
+        // On failure the page is given back, so the next load asks for it again.
         call.cancel();
         Log.d("ttttttttt", "userlistfalse----false");
+        activity.isLoading = false;
+        activity.currentPage--;
 
     }
 }

@@ -38,6 +38,10 @@ public class WhatsAppShareListener extends downloader.DownloadListener {
 
     @Override
     public void onFailure(int id, int errorCode, String errorMessage) {
+        if (activity.downloadDialog != null && activity.downloadDialog.isShowing()) {
+            activity.downloadDialog.cancel();
+            activity.dialogText.setText("0%");
+        }
 
         try {
             Toast.makeText(activity.getApplicationContext(), "failure", Toast.LENGTH_SHORT).show();

@@ -71,6 +71,11 @@ public class DownloadListener extends downloader.DownloadListener {
 
     @Override
     public void onFailure(int i, int i2, String str) {
+        Dialog dialog = holder.fragment.downloadDialog;
+        if (dialog != null && dialog.isShowing()) {
+            holder.fragment.downloadDialog.cancel();
+            holder.fragment.dialogText.setText("0%");
+        }
         try {
             Toast.makeText(holder.fragment.getContext(), "failure", Toast.LENGTH_SHORT).show();
         } catch (Exception e2) {

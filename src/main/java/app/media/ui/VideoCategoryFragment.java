@@ -290,7 +290,7 @@ public class VideoCategoryFragment extends Fragment {
             boolean shouldShowAds = false;
             // Example with 30 videos: positions 8, 17 and 26 satisfy (position + 1) % 9 == 0 and
             // become ads. With 9 or fewer videos no row is an ad. getItemCount still returns
-            // videos.size(), so an ad row is bound in place of the video at that index.
+            // a row for every video: it adds one ad row for each 8 videos.
             if (videos.size() > adPosition) {
                 shouldShowAds = videos.size() > 0 && (position + 1) % 9 == 0;
             }
@@ -325,7 +325,9 @@ public class VideoCategoryFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int row) {
+            // The index in videos of this row, counting the ad rows above it.
+            final int position = videos.size() > adPosition ? row - (row + 1) / 9 : row;
                 createNewProgress();
             if (holder instanceof AdViewHolder) {
                 ViewGroup.LayoutParams params = ((AdViewHolder) holder).adSpace.getLayoutParams();
@@ -542,7 +544,7 @@ public class VideoCategoryFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return videos.size();
+            return videos.size() > adPosition ? videos.size() + (videos.size() - 1) / 8 : videos.size();
         }
 
     }
@@ -640,20 +642,35 @@ public class VideoCategoryFragment extends Fragment {
                                         @Override
                                         public void onFailure(Call<Url_Response> call, Throwable t) {
                                             Log.i("llll.....", "onFailure: " + t.getMessage());
+                                            pageNotLoaded();
                                         }
                                     });
                         }
                         else {
                                 Log.e("llll.....", "..frg..token...response :: " + response.message());
+                                pageNotLoaded();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<Token> call, Throwable t) {
+                        pageNotLoaded();
 
                     }
 
                 });
+    }
+
+    /**
+     * Ends a load that brought no page: the page number is given back and the loading dialog
+     * closed, so the next scroll to the end asks for the same page again.
+     */
+    public void pageNotLoaded() {
+        loading = false;
+        currentPage--;
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
 }

@@ -40,13 +40,17 @@ public class VideoListCallback implements Callback<UserList_video> {
             owner.allVideos.addAll(owner.videoList);
             if (owner.videoResultsBuffer.isEmpty()) {
                 owner.noDataText.setVisibility(View.VISIBLE);
+                owner.loading = false;
+                if (owner.loadingDialog.isShowing()) {
+                    owner.loadingDialog.dismiss();
+                }
                 return;
             } else if (!append) {
                 Log.e("llll1.....", ".Load_data....... else if........................");
                 VideoCategoryFragment.VideoAdapter videoAdapter = owner.adapter;
-                int start = videoAdapter.videos.size();
+                int start = videoAdapter.getItemCount();
                 videoAdapter.videos.addAll(owner.videoResultsBuffer);
-                videoAdapter.notifyItemRangeInserted(start, owner.videoResultsBuffer.size());
+                videoAdapter.notifyItemRangeInserted(start, videoAdapter.getItemCount() - start);
             } else {
                 Log.e("llll1.....", ".Load_data....... else...................");
                 owner.adapter.videos = owner.videoResultsBuffer;
@@ -72,6 +76,7 @@ public class VideoListCallback implements Callback<UserList_video> {
     public void onFailure(Call<UserList_video> call, Throwable t) {
         call.cancel();
         Log.d("ttttttttt", "userlistfalse----false");
+        owner.pageNotLoaded();
     }
 
     public VideoListCallback(VideoCategoryFragment videoCategoryFragment, String token, boolean append) {

@@ -324,6 +324,8 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
             } else {
                 errorLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
+                // Loads the first page when none has come yet, e.g. the screen was opened offline.
+                if (currentPage == 0) loadVideos(true);
             }
         });
 
@@ -717,7 +719,11 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
 
         apiService.getToken_video().enqueue(new retrofit2.Callback<Token>() {
             @Override
-            public void onFailure(retrofit2.Call<Token> call, Throwable t) { }
+            public void onFailure(retrofit2.Call<Token> call, Throwable t) {
+                // No page came: the next load asks for the same page again.
+                isLoading = false;
+                currentPage--;
+            }
 
             @Override
             public void onResponse(retrofit2.Call<Token> call, Response<Token> response) {
@@ -733,6 +739,8 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
                         public void onFailure(retrofit2.Call<Url_Response> call, Throwable t) {
 
                             Log.i("llll.....", "onFailure: "+t.getMessage());
+                            isLoading = false;
+                            currentPage--;
 
                         }
 
@@ -752,6 +760,8 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
 
                 } else {
                     Log.e("llll.....", "..frg..token...response :: " + response.message());
+                    isLoading = false;
+                    currentPage--;
                 }
             }
         });

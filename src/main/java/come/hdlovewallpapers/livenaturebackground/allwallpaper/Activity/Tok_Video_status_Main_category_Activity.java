@@ -225,6 +225,10 @@ public class Tok_Video_status_Main_category_Activity extends AppCompatActivity {
 
 
                        Token token = response.body();
+                       // An HTTP error status comes without a body, and the chain stops here.
+                       if (token == null) {
+                           return;
+                       }
 
                        Call<category_video> caller = apiService.getCategory_video("Bearer " + token.token);
                        caller.enqueue(new Callback<category_video>() {
@@ -233,6 +237,9 @@ public class Tok_Video_status_Main_category_Activity extends AppCompatActivity {
                            public void onResponse(Call<category_video> call, Response<category_video> response) {
 
                                category_video userlist = response.body();
+                               if (userlist == null) {
+                                   return;
+                               }
 
                                Log.d("ttttttttt","userlist---------" + userlist.data.size());
                                Log.d("ttttttttt","totalCategory---------" + userlist.totalCategory);

@@ -12,11 +12,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.media.ui.VideoCategoryFragment;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.gson.Gson;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The online video statuses: category tabs, the grid, and a grid item's open, download and share. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +78,7 @@ public class VideoJobsTest {
         return screen.findViewById(R.id.onlinesong);
     }
 
-    /** The titles of the video rows (every ninth row of a long list is an ad row instead). */
+    /** The titles of the video rows (a long list has an ad row after every eight videos). */
     private static List<String> titles(RecyclerView grid) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -85,6 +88,16 @@ public class VideoJobsTest {
             }
         }
         return titles;
+    }
+
+    private static VideoCategoryFragment fragment(RecyclerView grid) {
+        return ((VideoCategoryFragment.VideoAdapter) ReflectionHelpers.getField(grid, "adapter")).fragment;
+    }
+
+    /** Once the grid is laid out, a scroll to its last row starts the next page's load at once. */
+    private static void scrollToEnd(RecyclerView grid) {
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.scrollToPosition(grid.getChildCount() - 1);
     }
 
     private static File saved(String title) {
@@ -168,22 +181,74 @@ public class VideoJobsTest {
         Tok_Video_status_Main_category_Activity screen = open();
         RecyclerView grid = grid(screen);
 
-        assertEquals(20, grid.getChildCount());
+        assertEquals(22, grid.getChildCount());
         assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.iv_share).getVisibility());
         assertEquals(View.GONE, grid.getChildAt(2).findViewById(R.id.iv_download).getVisibility());
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.iv_share).getVisibility());
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.iv_download).getVisibility());
 
         grid.scrollToPosition(19);
-        TestServer.idleUntil(() -> grid.getChildCount() == 25);
+        TestServer.idleUntil(() -> grid.getChildCount() == 28);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertFalse(loading.isShowing());
-        assertEquals("love25", titles(grid).get(22));
+        assertEquals("love25", titles(grid).get(24));
 
         Tok_Video_status_Main_category_Activity.searchEditText.setText("LOVE2 ");
         assertEquals(Arrays.asList("love20", "love21", "love22", "love23", "love24", "love25"), titles(grid));
         Tok_Video_status_Main_category_Activity.searchEditText.setText("");
-        assertEquals(25, grid.getChildCount());
+        assertEquals(28, grid.getChildCount());
+    }
+
+    @Test
+    public void failedPageLoadsCloseTheirDialogAndTheNextScrollAsksAgain() throws Exception {
+        videos("Love", 30);
+        RecyclerView grid = grid(open());
+        VideoCategoryFragment fragment = fragment(grid);
+
+        // Connections dropped; the token refused; token and URL answered but the list's connection dropped.
+        for (int[] trouble : new int[][]{{0, 0}, {500, 500}, {200, 0}}) {
+            server.misbehave(trouble[0], trouble[1]);
+            scrollToEnd(grid);
+            assertTrue(fragment.loadingDialog.isShowing());
+            TestServer.idleUntil(() -> !fragment.loadingDialog.isShowing());
+            assertFalse(fragment.loading);
+            assertEquals(1, fragment.currentPage);
+        }
+
+        server.recover();
+        scrollToEnd(grid);
+        TestServer.idleUntil(() -> titles(grid).size() == 30);
+        assertFalse(fragment.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void anEmptyPageClosesTheLoadingDialog() throws Exception {
+        videos("Love", 25);
+        RecyclerView grid = grid(open());
+        VideoCategoryFragment fragment = fragment(grid);
+        for (int i = 21; i <= 25; i++) {
+            assertTrue(new File(server.dir, String.format("videos/Love/love%02d.mp4", i)).delete());
+        }
+
+        scrollToEnd(grid);
+        assertTrue(fragment.loadingDialog.isShowing());
+        TestServer.idleUntil(() -> !fragment.loadingDialog.isShowing());
+        assertFalse(fragment.loading);
+        assertEquals(20, titles(grid).size());
+    }
+
+    @Test
+    public void serverErrorsLeaveTheTabsUnbuiltWithoutACrash() throws Exception {
+        videos("Love", 2);
+        server.misbehave(500, 500);
+        Tok_Video_status_Main_category_Activity refused = Robolectric.buildActivity(Tok_Video_status_Main_category_Activity.class).setup().get();
+        server.idleUntilAnswered(1);
+        assertEquals(0, refused.tabLayout.getTabCount());
+
+        server.misbehave(200, 401);
+        Tok_Video_status_Main_category_Activity unauthorized = Robolectric.buildActivity(Tok_Video_status_Main_category_Activity.class).setup().get();
+        server.idleUntilAnswered(3);
+        assertEquals(0, unauthorized.tabLayout.getTabCount());
     }
 
     @Test
@@ -197,6 +262,29 @@ public class VideoJobsTest {
         assertEquals(View.GONE, grid.getChildAt(8).findViewById(R.id.tvSpace).getVisibility());
         assertEquals(View.GONE, grid.getChildAt(17).findViewById(R.id.fl_adplaceholder).getVisibility());
         assertEquals(View.VISIBLE, grid.getChildAt(17).findViewById(R.id.tvSpace).getVisibility());
+    }
+
+    @Test
+    public void everyVideoHasARowAndTheOneAfterAnAdOpensInThePlayer() throws Exception {
+        videos("Love", 20);
+        Tok_Video_status_Main_category_Activity screen = open();
+        RecyclerView grid = grid(screen);
+
+        List<String> all = new ArrayList<>();
+        for (int i = 1; i <= 20; i++) {
+            all.add(String.format("love%02d", i));
+        }
+        assertEquals(all, titles(grid));
+        assertEquals(22, grid.getChildCount());
+
+        // Row 9 follows the ad row 8.
+        assertEquals("love09", ((TextView) grid.getChildAt(9).findViewById(R.id.txt_title)).getText().toString());
+        grid.getChildAt(9).findViewById(R.id.cardview).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(8, intent.getIntExtra("position", -1));
+        Tok_VideoPlayerActivity player = Robolectric.buildActivity(Tok_VideoPlayerActivity.class, intent).setup().get();
+        TestServer.idleUntil(() -> player.adapter.getItemCount() > 0 && player.currentPosition == 8);
+        assertEquals("love09", ((TextView) VideoPlayerJobsTest.visible(player).findViewById(R.id.category_name)).getText().toString());
     }
 
     @Test
@@ -264,5 +352,29 @@ public class VideoJobsTest {
         TestServer.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertSharedVideo(shadowOf(screen).getNextStartedActivity(), file);
         assertArrayEquals(bytes("Funny", 1), Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void aFailedGridDownloadOrShareClosesItsDialog() throws Exception {
+        videos("Funny", 2);
+        File file = saved("funny01");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), bytes("Funny", 1));
+        RecyclerView grid = grid(open());
+        // Gone from the server since the grid came; funny01 also gone from the phone since its row was drawn.
+        assertTrue(new File(server.dir, "videos/Funny/funny01.mp4").delete());
+        assertTrue(new File(server.dir, "videos/Funny/funny02.mp4").delete());
+        file.delete();
+
+        for (View button : new View[]{grid.getChildAt(0).findViewById(R.id.iv_share), grid.getChildAt(1).findViewById(R.id.iv_download)}) {
+            ShadowToast.reset();
+            button.performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            TestServer.idleUntil(() -> "failure".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(progress.isShowing());
+        }
+        assertFalse(saved("funny01").exists());
+        assertFalse(saved("funny02").exists());
     }
 }

@@ -9,8 +9,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -60,17 +63,21 @@ public class VideoPlayerJobsTest {
 
     /** Serves love01.mp4 … in one category, opens the grid and taps the video at `tapped`. */
     static Tok_VideoPlayerActivity openPlayer(TestServer server, int videos, int tapped) throws Exception {
+        Tok_VideoPlayerActivity player = Robolectric.buildActivity(Tok_VideoPlayerActivity.class, tapInGrid(server, videos, tapped)).setup().get();
+        TestServer.idleUntil(() -> player.currentPosition == tapped && player.adapter.getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return player;
+    }
+
+    /** The player's intent from a tap on row `tapped` of the grid over love01.mp4 … */
+    private static Intent tapInGrid(TestServer server, int videos, int tapped) throws Exception {
         for (int i = 1; i <= videos; i++) {
             server.file(String.format("videos/Love/love%02d.mp4", i), bytes(i));
         }
         Tok_Video_status_Main_category_Activity screen = Robolectric.buildActivity(Tok_Video_status_Main_category_Activity.class).setup().get();
         TestServer.idleUntil(() -> screen.findViewById(R.id.onlinesong) != null && ((RecyclerView) screen.findViewById(R.id.onlinesong)).getChildCount() > 0);
         ((RecyclerView) screen.findViewById(R.id.onlinesong)).getChildAt(tapped).findViewById(R.id.cardview).performClick();
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        Tok_VideoPlayerActivity player = Robolectric.buildActivity(Tok_VideoPlayerActivity.class, intent).setup().get();
-        TestServer.idleUntil(() -> player.currentPosition == tapped && player.adapter.getItemCount() > 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        return player;
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     static View visible(Tok_VideoPlayerActivity player) {
@@ -177,5 +184,66 @@ public class VideoPlayerJobsTest {
         assertEquals("com.whatsapp", send.getPackage());
         assertEquals("video/mp4", send.getType());
         assertEquals(file.getAbsolutePath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+    }
+
+    @Test
+    public void aFailedEndOfFeedLoadIsAskedForAgainAtTheNextEnd() throws Exception {
+        Tok_VideoPlayerActivity player = openPlayer(server, 25, 3);
+        server.misbehave(0, 0);
+
+        player.recyclerView.scrollToPosition(19);
+        assertTrue(player.isLoading);
+        TestServer.idleUntil(() -> !player.isLoading);
+        assertEquals(1, player.currentPage);
+
+        server.recover();
+        player.recyclerView.scrollToPosition(19);
+        TestServer.idleUntil(() -> player.adapter.getItemCount() == 25);
+        assertEquals(2, player.currentPage);
+    }
+
+    @Test
+    public void reloadOnceOnlineFillsTheFeedOfAScreenOpenedOffline() throws Exception {
+        Intent intent = tapInGrid(server, 5, 2);
+        NetworkInfo online = TestServer.goOffline();
+        Tok_VideoPlayerActivity player = Robolectric.buildActivity(Tok_VideoPlayerActivity.class, intent).setup().get();
+        ConnectivityManager connectivity = (ConnectivityManager) player.getSystemService(Context.CONNECTIVITY_SERVICE);
+        View reload = player.findViewById(R.id.lin_reload);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.rl_error_layout).getVisibility());
+
+        // Back online while the server drops connections: the tap's load fails.
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        server.misbehave(0, 0);
+        reload.performClick();
+        assertTrue(player.isLoading);
+        TestServer.idleUntil(() -> !player.isLoading);
+        assertEquals(0, player.adapter.getItemCount());
+
+        // Offline again the tap shows the error layout; online once more, the tap loads.
+        TestServer.goOffline();
+        reload.performClick();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.rl_error_layout).getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        server.recover();
+        reload.performClick();
+        TestServer.idleUntil(() -> player.adapter.getItemCount() == 5);
+        assertEquals(View.GONE, player.findViewById(R.id.rl_error_layout).getVisibility());
+        assertEquals(View.VISIBLE, player.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void aFailedDownloadClosesItsDialog() throws Exception {
+        Tok_VideoPlayerActivity player = openPlayer(server, 2, 0);
+        TestServer.installWhatsApp();
+        assertTrue(new File(server.dir, "videos/Love/love01.mp4").delete());
+
+        for (int button : new int[]{R.id.lin_wp, R.id.button_share_video_activity, R.id.button_download_video_activity}) {
+            ShadowToast.reset();
+            visible(player).findViewById(button).performClick();
+            assertTrue(player.downloadDialog.isShowing());
+            TestServer.idleUntil(() -> "failure".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(player.downloadDialog.isShowing());
+            assertFalse(saved("love01").exists());
+        }
     }
 }

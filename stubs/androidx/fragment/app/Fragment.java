@@ -1,5 +1,6 @@
 // Stand-in for androidx.fragment.app.Fragment: attached to its host activity by FragmentPagerAdapter,
-// which runs onCreateView and puts the view into the pager; it is resumed with its host.
+// which runs onCreateView and puts the view into the pager; it is resumed and paused with its host, and paused
+// when it is detached from a resumed host.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -19,6 +20,9 @@ public class Fragment {
     }
 
     public void onResume() {
+    }
+
+    public void onPause() {
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -65,6 +69,9 @@ public class Fragment {
 
     void detach(ViewGroup container) {
         activity.fragments.remove(this);
+        if (activity.resumed) {
+            onPause();
+        }
         if (view != null) {
             container.removeView(view);
             view = null;

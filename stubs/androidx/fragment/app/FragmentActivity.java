@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment.app.FragmentActivity: an Activity that hands out one FragmentManager and
-// resumes the fragments attached to it whenever it resumes.
+// resumes the fragments attached to it whenever it resumes, and pauses them whenever it pauses.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -25,6 +25,9 @@ public class FragmentActivity extends Activity {
     protected void onPause() {
         super.onPause();
         resumed = false;
+        for (Fragment fragment : new ArrayList<>(fragments)) {
+            fragment.onPause();
+        }
     }
 
     public FragmentManager getSupportFragmentManager() {

@@ -1,5 +1,6 @@
 // Stand-in for androidx.localbroadcastmanager.content.LocalBroadcastManager: an in-app broadcast that is
-// delivered on the main thread to every registered receiver whose filter matches.
+// delivered on the main thread to every registered receiver whose filter matches (and that is still registered
+// when the delivery runs).
 package androidx.localbroadcastmanager.content;
 
 import android.content.BroadcastReceiver;
@@ -37,12 +38,29 @@ public final class LocalBroadcastManager {
         filters.add(filter);
     }
 
+    public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
+        for (int i = receivers.size() - 1; i >= 0; i--) {
+            if (receivers.get(i) == receiver) {
+                receivers.remove(i);
+                filters.remove(i);
+            }
+        }
+    }
+
+    private synchronized boolean isRegistered(BroadcastReceiver receiver) {
+        return receivers.contains(receiver);
+    }
+
     public synchronized boolean sendBroadcast(Intent intent) {
         boolean matched = false;
         for (int i = 0; i < receivers.size(); i++) {
             if (filters.get(i).match(null, intent, false, "LocalBroadcastManager") >= 0) {
                 BroadcastReceiver receiver = receivers.get(i);
-                mainHandler.post(() -> receiver.onReceive(appContext, intent));
+                mainHandler.post(() -> {
+                    if (isRegistered(receiver)) {
+                        receiver.onReceive(appContext, intent);
+                    }
+                });
                 matched = true;
             }
         }

@@ -34,6 +34,7 @@ public class DecodeWallpaperListener implements View.OnClickListener {
             // missing or cannot be decoded.
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), bmOptions);
             Log.d("xxxxxxxxxx", "path-----------"+bitmap);
+            if (bitmap == null) { throw new IOException("Cannot decode " + path); }
             wallpaperManager.setBitmap(bitmap);
             // Skipped when setBitmap throws, so on failure the dialog stays open and no toast
             // appears.

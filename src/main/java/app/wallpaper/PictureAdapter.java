@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Wp_image_Activity;
@@ -278,7 +279,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		intent.putExtra(Intent.EXTRA_TEXT,AppConstants.appName +"\n" + "https://play.google.com/store/apps/details?id=" + context.getPackageName());
 		intent.putExtra(Intent.EXTRA_SUBJECT, "Let me recommend you this application");
 		intent.setType(type);
-		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+		intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", new File(path)));
 
 		Log.d("fffffffffff", "" + Uri.fromFile(new File(path)));
 		context.startActivity(Intent.createChooser(intent, "Share via"));

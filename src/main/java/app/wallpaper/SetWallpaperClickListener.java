@@ -27,6 +27,7 @@ public class SetWallpaperClickListener implements View.OnClickListener {
       // decodeFile returns null when the file is missing or cannot be decoded.
       Bitmap bitmap11 = BitmapFactory.decodeFile(file.getAbsolutePath(), bmOptions);
       Log.d("xxxxxxxxxx", "path-----------" + bitmap11);
+      if (bitmap11 == null) { throw new IOException("Cannot decode " + path); }
 
       wallpaperManager1.setBitmap(bitmap11);
       // If setBitmap throws IOException, the toast and dismiss are skipped and the dialog stays

@@ -66,6 +66,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
         String ExternalStorageDirectoryPath = AppConstants.SAVE_PATH;
         File targetDirector = new File(ExternalStorageDirectoryPath);
         File[] files = targetDirector.listFiles();
+        // listFiles() returns null when the folder is missing or cannot be read
+        if (files == null) { files = new File[0]; }
         String file_name = items.get(position).path;
         File file = new File(file_name);
         boolean exists = file.exists();

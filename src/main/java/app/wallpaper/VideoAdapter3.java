@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_wp_video_Activity;
@@ -287,12 +288,14 @@ public class VideoAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     Uri parse = Uri.parse("market://details?id=" + App.getAppContext().getPackageName());
                     Intent intent = new Intent("android.intent.action.VIEW", parse);
                     intent.addFlags(1208483840);
+                    // Started from the application context, which has no task of its own
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         App.getAppContext().startActivity(intent);
                     } catch (ActivityNotFoundException unused) {
                         // If no app handles the market: scheme, the store page opens in a browser
                         // instead.
-                        App.getAppContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + App.getAppContext().getPackageName())));
+                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + App.getAppContext().getPackageName())));
                     }
                     dialog.cancel();
                 }
@@ -329,7 +332,7 @@ public class VideoAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         intent.putExtra("android.intent.extra.TEXT", sb.toString());
         intent.putExtra("android.intent.extra.SUBJECT", str3);
         intent.setType(str);
-        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(str2)));
+        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", new File(str2)));
         context.startActivity(Intent.createChooser(intent, "Share via"));
     }
 }

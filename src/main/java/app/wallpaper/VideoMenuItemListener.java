@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Download_image_Activity;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Download_video_Activity;
@@ -70,7 +71,7 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
             final VideoItem item1 = moreListener.adapter.items.get(moreListener.position);
             SavedVideoAdapter adapter = moreListener.adapter;
             String path = item1.path;
-            // Shares the file by a file Uri built from its path, with text naming this app's store
+            // Shares the file by a content Uri built from its path, with text naming this app's store
             // page by package name.
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             String subject = AppConstants.appSubject;
@@ -78,7 +79,7 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
             // The type is video/mp4 even for .jpg entries in this list.
             sharingIntent.setType("video/mp4");
-            sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(adapter.context, "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", new File(path)));
             adapter.context.startActivity(Intent.createChooser(sharingIntent, "Share via"));
         }
         // Remove the clicked video only when the user confirms the deletion

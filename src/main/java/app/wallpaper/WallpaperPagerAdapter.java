@@ -242,7 +242,7 @@ public class WallpaperPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Sends through a chooser with a file Uri built straight from path, unlike the WhatsApp
+     * Sends through a chooser with a content Uri built from path, the same as the WhatsApp
      * button's FileProvider Uri.
      */
     private void shareImage(String path) {
@@ -252,7 +252,7 @@ public class WallpaperPagerAdapter extends PagerAdapter {
         sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, sAux);
         sendIntent.setType("image/jpg");
-        sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", new File(path)));
         context.startActivity(Intent.createChooser(sendIntent, "Share via"));
     }
 

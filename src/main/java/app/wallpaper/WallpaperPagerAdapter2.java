@@ -130,6 +130,8 @@ public class WallpaperPagerAdapter2 extends PagerAdapter {
         Log.d("aaaaaaaa", "" + items.get(position).thumb);
 
         File[] files = new File(AppConstants.downloadPath).listFiles();
+        // listFiles() returns null when the folder is missing or cannot be read
+        if (files == null) { files = new File[0]; }
         String loc = items.get(position).video;
 
 

@@ -256,7 +256,7 @@ public class WallpaperPagerAdapter3 extends PagerAdapter {
         intent.putExtra("android.intent.extra.TEXT", StringUtils.joinToBuilder("Let me recommend you this application\n", "https://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString());
         intent.putExtra("android.intent.extra.SUBJECT", appName);
         intent.setType(type);
-        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(path)));
+        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", new File(path)));
         context.startActivity(Intent.createChooser(intent, "Share via"));
     }
     /**

@@ -1,4 +1,5 @@
-// Stands in for ExoPlayer 2.11's SimpleExoPlayer: keeps its state and reports buffering, then ready, after prepare; decodes nothing.
+// Stands in for ExoPlayer 2.11's SimpleExoPlayer: keeps its state and, after prepare, reports buffering, the source's
+// tracks, then ready; decodes nothing.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -6,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -23,6 +26,7 @@ public class SimpleExoPlayer implements Player {
         this.mediaSource = mediaSource;
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(() -> changeState(STATE_BUFFERING));
+        mainHandler.post(this::reportTracks);
         mainHandler.post(() -> changeState(STATE_READY));
     }
 
@@ -30,6 +34,14 @@ public class SimpleExoPlayer implements Player {
         playbackState = state;
         for (EventListener listener : listeners) {
             listener.onPlayerStateChanged(playWhenReady, state);
+        }
+    }
+
+    private void reportTracks() {
+        TrackGroupArray trackGroups = new TrackGroupArray();
+        TrackSelectionArray trackSelections = new TrackSelectionArray();
+        for (EventListener listener : listeners) {
+            listener.onTracksChanged(trackGroups, trackSelections);
         }
     }
 

@@ -32,6 +32,8 @@ public class ImageListFragment extends Fragment {
     public RecyclerView recyclerView;
     public static TextView emptyView;
     public static ArrayList<VideoItem> items;
+    // The receiver registered by onResume, unregistered again by onPause
+    public RefreshReceiver registeredReceiver;
 
 
     @Override
@@ -39,7 +41,14 @@ public class ImageListFragment extends Fragment {
         super.onResume();
         RefreshReceiver refreshReceiver = new RefreshReceiver();
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver, new IntentFilter("TAG_REFRESH1"));
+        registeredReceiver = refreshReceiver;
         loadImages();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(registeredReceiver);
     }
 
     @Override
@@ -77,6 +86,8 @@ public class ImageListFragment extends Fragment {
         File file = new File(AppConstants.savePath);
         if (file.exists()) {
             File[] listFiles = file.listFiles();
+            // listFiles() returns null when the folder cannot be read
+            if (listFiles == null) { listFiles = new File[0]; }
             String[] strArr = {""};
             Arrays.sort(listFiles, org.apache.commons.io.comparator.LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             for (int i = 0; i < listFiles.length; i++) {

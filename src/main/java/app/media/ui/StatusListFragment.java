@@ -33,14 +33,24 @@ public class StatusListFragment extends Fragment implements SwipeRefreshLayout.O
     public String statusDir;
     public SwipeRefreshLayout swipeLayout;
     public TextView emptyView;
+    // The receiver registered by onResume, unregistered again by onPause
+    public RefreshReceiver registeredReceiver;
 
     @Override
     public void onResume() {
         super.onResume();
         RefreshReceiver refreshReceiver1 = new RefreshReceiver();
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver1, new IntentFilter("TAG_REFRESH_Image"));
+        registeredReceiver = refreshReceiver1;
         loadStatuses();
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(registeredReceiver);
+    }
+
     @SuppressLint({"StaticFieldLeak", "ResourceType"})
     public void loadStatuses() {
         items = new ArrayList<>();
@@ -48,6 +58,8 @@ public class StatusListFragment extends Fragment implements SwipeRefreshLayout.O
         File file = new File(this.statusDir);
         if (file.exists()) {
             File[] listFiles = file.listFiles();
+            // listFiles() returns null when the folder cannot be read
+            if (listFiles == null) { listFiles = new File[0]; }
             String[] strArr = {""};
             for (int i = 0; i < listFiles.length; i++) {
                 if (listFiles[i].getName().endsWith(".jpg") || listFiles[i].getName().endsWith("gif")) {

@@ -39,6 +39,8 @@ public class StatusVideoFragment extends Fragment implements SwipeRefreshLayout.
     public RecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
     public ArrayList<VideoItem> videoList;
+    // The receiver registered by onResume, unregistered again by onPause
+    public StatusReceiver registeredReceiver;
 
     @Override
     public void onResume() {
@@ -47,6 +49,15 @@ public class StatusVideoFragment extends Fragment implements SwipeRefreshLayout.
         // receiver.
         StatusVideoFragment.StatusReceiver statusReceiver = new StatusVideoFragment.StatusReceiver();
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(statusReceiver, new IntentFilter("TAG_REFRESH_video"));
+        registeredReceiver = statusReceiver;
+        // Broadcasts sent while paused are missed, so the list is reloaded on resume.
+        loadStatuses();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(registeredReceiver);
     }
 
     @SuppressLint({"StaticFieldLeak", "WrongConstant"})

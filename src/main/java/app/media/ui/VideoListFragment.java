@@ -31,13 +31,22 @@ public class VideoListFragment extends Fragment {
     public RecyclerView recyclerView;
     public static TextView emptyView;
     public static ArrayList<VideoItem> items;
+    // The receiver registered by onResume, unregistered again by onPause
+    public RefreshReceiver registeredReceiver;
 
     @Override
     public void onResume() {
         super.onResume();
         RefreshReceiver refreshReceiver = new RefreshReceiver();
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver, new IntentFilter("TAG_REFRESH"));
+        registeredReceiver = refreshReceiver;
         loadVideos();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(registeredReceiver);
     }
 
     public class RefreshReceiver extends BroadcastReceiver {
@@ -84,6 +93,8 @@ public class VideoListFragment extends Fragment {
         File file = new File(AppConstants.savePath);
         if (file.exists()) {
             File[] listFiles = file.listFiles();
+            // listFiles() returns null when the folder cannot be read
+            if (listFiles == null) { listFiles = new File[0]; }
             String[] strArr = {""};
             Arrays.sort(listFiles, org.apache.commons.io.comparator.LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             for (int i = 0; i < listFiles.length; i++) {

@@ -480,7 +480,7 @@ public class Tok_Download_video_Activity extends AppCompatActivity implements Vi
         share.putExtra(Intent.EXTRA_TEXT, shareBody);
         share.putExtra(Intent.EXTRA_SUBJECT, shareSub);
         share.setType("video/mp4");
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", new File(path)));
 
         startActivity(Intent.createChooser(share, "Share via"));
     }

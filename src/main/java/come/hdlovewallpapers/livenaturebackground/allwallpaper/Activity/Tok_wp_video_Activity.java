@@ -283,7 +283,7 @@ public class Tok_wp_video_Activity extends AppCompatActivity implements Player.E
                                             + Tok_wp_video_Activity.this.getPackageName());
                             shareVideoIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                             shareVideoIntent.setType("video/mp4");
-                            shareVideoIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(lastName2)));
+                            shareVideoIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Tok_wp_video_Activity.this, "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", new File(lastName2)));
                             Tok_wp_video_Activity.this.startActivity(shareVideoIntent);
                             return;
                         }
@@ -547,9 +547,9 @@ public class Tok_wp_video_Activity extends AppCompatActivity implements Player.E
 
     @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        // Resyncs currentPosition from the player on track changes, so the next scroll is compared
+        // Resyncs currentPosition with the page shown on track changes, so the next scroll is compared
         // against that value.
-        this.currentPosition = this.player.getCurrentWindowIndex();
+        this.currentPosition = this.recyclerView.computeVerticalScrollOffset() / this.recyclerView.getHeight();
     }
 
     @Override

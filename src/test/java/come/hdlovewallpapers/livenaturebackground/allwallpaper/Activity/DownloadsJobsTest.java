@@ -38,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +71,26 @@ public class DownloadsJobsTest {
 
     private static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.rv_status);
+    }
+
+    private static Uri providerUri(File file) {
+        return Uri.parse("content://come.hdlovewallpapers.livenaturebackground.allwallpaper.provider" + file.getAbsolutePath());
+    }
+
+    /** Counts the rows the list puts in: each load of the list puts in all its rows again. */
+    private static int[] rowsAdded(RecyclerView list) {
+        int[] added = {0};
+        list.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                added[0]++;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return added;
     }
 
     private static String text(View view, int id) {
@@ -182,7 +204,7 @@ public class DownloadsJobsTest {
         viewer.viewPager.findViewById(R.id.img_btn_share).performClick();
         Intent send = TestServer.chosen(viewer);
         assertEquals("image/jpg", send.getType());
-        assertEquals(Uri.fromFile(first), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(providerUri(first), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         viewer.viewPager.findViewById(R.id.img_wp).performClick();
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
@@ -228,7 +250,7 @@ public class DownloadsJobsTest {
         menu(list, 0, R.id.menu_share);
         Intent send = TestServer.chosen(downloads);
         assertEquals("video/mp4", send.getType());
-        assertEquals(Uri.fromFile(newer), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(providerUri(newer), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         menu(list, 0, R.id.menu_delete);
         answer(DialogInterface.BUTTON_NEGATIVE);
@@ -262,7 +284,7 @@ public class DownloadsJobsTest {
         row.findViewById(R.id.button_share_video_activity).performClick();
         Intent send = TestServer.chosen(player);
         assertEquals("video/mp4", send.getType());
-        assertEquals(Uri.fromFile(older), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(providerUri(older), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         row.findViewById(R.id.button_wp).performClick();
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
@@ -296,5 +318,79 @@ public class DownloadsJobsTest {
         assertEquals("Delete Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(player.isFinishing());
         assertEquals(2, list(downloads).getChildCount());
+    }
+
+    @Test
+    public void aRefreshReloadsEachTabOnceAfterTheScreenWasPausedAndResumed() throws IOException {
+        save("newer.mp4", 2_000_000L);
+        save("older.mp4", 1_000_000L);
+        File gone = save("gone.jpg", 2_000_000L);
+        save("kept.jpg", 1_000_000L);
+        ActivityController<Tok_Download_Activity> controller = Robolectric.buildActivity(Tok_Download_Activity.class).setup();
+        Tok_Download_Activity downloads = controller.get();
+        for (int i = 0; i < 3; i++) {
+            controller.pause().resume();
+        }
+        idle();
+
+        // Videos tab: back from the player reloads the list once.
+        int[] added = rowsAdded(list(downloads));
+        list(downloads).getChildAt(0).findViewById(R.id.imageView).performClick();
+        Tok_Download_video_Activity player = Robolectric.buildActivity(Tok_Download_video_Activity.class,
+                shadowOf(downloads).getNextStartedActivity()).setup().get();
+        idle();
+        player.findViewById(R.id.Goback).performClick();
+        idle();
+        assertEquals(2, added[0]);
+
+        // Images tab: a delete in the viewer reloads the list once.
+        ((ViewGroup) downloads.tabLayout.getChildAt(0)).getChildAt(1).performClick();
+        for (int i = 0; i < 3; i++) {
+            controller.pause().resume();
+        }
+        idle();
+        added = rowsAdded(list(downloads));
+        list(downloads).getChildAt(0).findViewById(R.id.imageView).performClick();
+        Tok_Download_image_Activity viewer = Robolectric.buildActivity(Tok_Download_image_Activity.class,
+                shadowOf(downloads).getNextStartedActivity()).setup().get();
+        viewer.viewPager.findViewById(R.id.img_btn_delete).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(gone.exists());
+        assertEquals(1, added[0]);
+        assertEquals("kept.jpg", text(list(downloads).getChildAt(0), R.id.txt_title));
+    }
+
+    @Test
+    public void aSaveFolderThatCannotBeListedShowsBothTabsEmpty() throws IOException {
+        File folder = new File(AppConstants.folderPath);
+        folder.getParentFile().mkdirs();
+        Files.write(folder.toPath(), new byte[]{1});
+        Tok_Download_Activity downloads = openDownloads(0);
+        assertEquals("Video List Empty.....", VideoListFragment.emptyView.getText().toString());
+        assertEquals(0, list(downloads).getChildCount());
+
+        ((ViewGroup) downloads.tabLayout.getChildAt(0)).getChildAt(1).performClick();
+        idle();
+        assertEquals("Image List Empty.....", ImageListFragment.emptyView.getText().toString());
+        assertEquals(0, list(downloads).getChildCount());
+    }
+
+    @Test
+    public void settingADeletedImageAsWallpaperDoesNotReportSuccess() throws IOException {
+        // Decoding fails on a missing file as on a device
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File gone = save("gone.jpg", 1_000_000L);
+        Tok_Download_Activity downloads = openDownloads(1);
+        list(downloads).getChildAt(0).findViewById(R.id.imageView).performClick();
+        Tok_Download_image_Activity viewer = Robolectric.buildActivity(Tok_Download_image_Activity.class,
+                shadowOf(downloads).getNextStartedActivity()).setup().get();
+        assertTrue(gone.delete());
+
+        viewer.viewPager.findViewById(R.id.img_wallapaper).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.lin_home_lock).performClick();
+        assertFalse("Wallpaper set Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(choice.isShowing());
+        assertNull(shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +23,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import come.hdlovewallpapers.livenaturebackground.allwallpaper.App;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.TestServer;
 import config.AppConstants;
@@ -40,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,6 +130,30 @@ public class StatusJobsTest {
         return Uri.parse("content://come.hdlovewallpapers.livenaturebackground.allwallpaper.provider" + file.getAbsolutePath());
     }
 
+    /** Counts the rows the grid puts in: each load of the list puts in all its rows again. */
+    private static int[] rowsAdded(RecyclerView grid) {
+        int[] added = {0};
+        grid.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                added[0]++;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return added;
+    }
+
+    private static Tok_wp_video_Activity openPlayer(Tok_Whatsapp_Activity screen, int row) {
+        grid(screen).getChildAt(row).performClick();
+        Tok_wp_video_Activity player = Robolectric.buildActivity(Tok_wp_video_Activity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        idle();
+        return player;
+    }
+
     @Test
     public void statusAddedWhileTheUserIsAwayShowsWhenTheScreenResumes() throws IOException {
         status("pic.jpg", jpeg(Color.RED));
@@ -201,7 +230,7 @@ public class StatusJobsTest {
         Intent send = TestServer.chosen(screen);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpg", send.getType());
-        assertEquals(Uri.fromFile(sun), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(providerUri(sun), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         row.findViewById(R.id.imageView).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
@@ -258,7 +287,7 @@ public class StatusJobsTest {
         page.findViewById(R.id.img_btn_share).performClick();
         Intent send = TestServer.chosen(viewer);
         assertEquals("image/jpg", send.getType());
-        assertEquals(Uri.fromFile(shown), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(providerUri(shown), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         page.findViewById(R.id.img_btn_download).performClick();
         assertArrayEquals(Files.readAllBytes(shown.toPath()), Files.readAllBytes(new File(AppConstants.folderPath, name).toPath()));
@@ -293,7 +322,7 @@ public class StatusJobsTest {
         Intent send = TestServer.chosen(screen);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/mp4", send.getType());
-        assertEquals(Uri.fromFile(dance), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(providerUri(dance), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         row.performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
@@ -344,7 +373,7 @@ public class StatusJobsTest {
         Intent send = shadowOf(player).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/mp4", send.getType());
-        assertEquals(Uri.fromFile(video), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(providerUri(video), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         page.findViewById(R.id.lin_wp).performClick();
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
@@ -354,5 +383,144 @@ public class StatusJobsTest {
         assertEquals("com.whatsapp", whatsApp.getPackage());
         assertEquals("video/mp4", whatsApp.getType());
         assertEquals(providerUri(video), whatsApp.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aSaveReloadsEachTabOnceAfterTheScreenWasPausedAndResumed() throws IOException {
+        status("one.mp4", new byte[]{1});
+        status("two.mp4", new byte[]{2});
+        status("pic.jpg", jpeg(Color.RED));
+        ActivityController<Tok_Whatsapp_Activity> controller = Robolectric.buildActivity(Tok_Whatsapp_Activity.class).setup();
+        Tok_Whatsapp_Activity screen = controller.get();
+        for (int i = 0; i < 3; i++) {
+            controller.pause().resume();
+        }
+        idle();
+
+        // Videos tab: a save in the player reloads the grid once.
+        int[] added = rowsAdded(grid(screen));
+        Tok_wp_video_Activity player = openPlayer(screen, 0);
+        String first = title(grid(screen).getChildAt(0));
+        player.layoutManager.findViewByPosition(0).findViewById(R.id.button_download_video_activity).performClick();
+        idle();
+        assertEquals(2, added[0]);
+        assertSaved(row(grid(screen), first));
+
+        // A save made while the player covers the screen shows once the screen is back.
+        controller.pause();
+        String second = title(grid(screen).getChildAt(1));
+        player.layoutManager.findViewByPosition(1).findViewById(R.id.button_download_video_activity).performClick();
+        idle();
+        controller.resume();
+        idle();
+        assertSaved(row(grid(screen), second));
+
+        // Images tab: a save in the viewer reloads the grid once.
+        tab(screen, 1).performClick();
+        for (int i = 0; i < 3; i++) {
+            controller.pause().resume();
+        }
+        idle();
+        added = rowsAdded(grid(screen));
+        grid(screen).getChildAt(0).findViewById(R.id.imageView).performClick();
+        Tok_Wp_image_Activity viewer = Robolectric.buildActivity(Tok_Wp_image_Activity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        viewer.viewPager.getChildAt(0).findViewById(R.id.img_btn_download).performClick();
+        assertEquals("Image Save Successfully", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertEquals(1, added[0]);
+        assertSaved(row(grid(screen), "pic.jpg"));
+    }
+
+    @Test
+    public void foldersThatCannotBeListedShowEmptyListsAndThePlayerStillOpens() throws IOException {
+        // A status folder that exists but cannot be listed
+        statuses.getParentFile().mkdirs();
+        Files.write(statuses.toPath(), new byte[]{1});
+        Tok_Whatsapp_Activity screen = openStatuses();
+        String empty = "No Status Available \n Check Out some Status & come back again...";
+        tab(screen, 1).performClick();
+        idle();
+        assertEquals(empty, ((TextView) screen.viewPager.findViewById(R.id.textView)).getText().toString());
+        assertEquals(0, grid(screen).getChildCount());
+
+        // A save folder that exists but cannot be listed
+        assertTrue(statuses.delete());
+        File clip = status("clip.mp4", new byte[]{1});
+        File saveFolder = new File(AppConstants.SAVE_PATH);
+        saveFolder.delete();
+        Files.write(saveFolder.toPath(), new byte[]{1});
+        tab(screen, 0).performClick();
+        idle();
+        Tok_wp_video_Activity player = openPlayer(screen, 0);
+        assertNotNull(player.activePlayer);
+        View page = player.layoutManager.findViewByPosition(0);
+        assertEquals(clip.getName(), ((TextView) page.findViewById(R.id.category_name)).getText().toString());
+    }
+
+    @Test
+    public void settingAStatusThatIsGoneAsWallpaperDoesNotReportSuccess() throws IOException {
+        // Decoding fails on a missing file as on a device
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File gone = status("gone.jpg", jpeg(Color.RED));
+        Tok_Whatsapp_Activity screen = openStatuses();
+        tab(screen, 1).performClick();
+        idle();
+        grid(screen).getChildAt(0).findViewById(R.id.imageView).performClick();
+        Tok_Wp_image_Activity viewer = Robolectric.buildActivity(Tok_Wp_image_Activity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertTrue(gone.delete());
+
+        viewer.viewPager.getChildAt(0).findViewById(R.id.lin_wallpaper).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.lin_home_lock).performClick();
+        assertFalse("Wallpaper set Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(choice.isShowing());
+        assertNull(shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void rateNowWithFourStarsAfterAStatusVideoSaveOpensTheStore() throws IOException {
+        App.dontAskAgain = false;
+        for (int i = 0; i < 20; i++) {
+            status("v" + i + ".mp4", new byte[]{(byte) i});
+        }
+        Tok_Whatsapp_Activity screen = openStatuses();
+        Dialog prompt = null;
+        for (int i = 0; i < 20 && prompt == null; i++) {
+            grid(screen).getChildAt(i).findViewById(R.id.img_btn_download).performClick();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest != null && latest.isShowing() && latest.findViewById(R.id.tvRateNow) != null) {
+                prompt = latest;
+            }
+        }
+        assertNotNull(prompt);
+        ((RatingBar) prompt.findViewById(R.id.dialogRatingBar)).setRating(4);
+        prompt.findViewById(R.id.tvRateNow).performClick();
+
+        assertEquals("Thanks For Good Rating", ShadowToast.getTextOfLatestToast());
+        Intent store = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + screen.getPackageName(), store.getDataString());
+        assertFalse(prompt.isShowing());
+    }
+
+    @Test
+    public void aScrollThatStaysOnAPageKeepsItsPlayer() throws IOException {
+        status("one.mp4", new byte[]{1});
+        status("two.mp4", new byte[]{2});
+        status("three.mp4", new byte[]{3});
+        Tok_wp_video_Activity player = openPlayer(openStatuses(), 0);
+        player.recyclerView.scrollToPosition(2);
+        idle();
+        SimpleExoPlayer shown = player.activePlayer;
+        int plays = player.playCount;
+
+        // A scroll that ends on the page already shown
+        player.recyclerView.scrollToPosition(2);
+        idle();
+        assertEquals(plays, player.playCount);
+        assertSame(shown, player.activePlayer);
+        assertEquals(2, player.currentPosition);
     }
 }

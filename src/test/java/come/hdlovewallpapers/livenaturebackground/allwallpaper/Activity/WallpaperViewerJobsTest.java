@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.UserList;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.TestServer;
+import config.AppConstants;
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.HashSet;
@@ -210,5 +212,17 @@ public class WallpaperViewerJobsTest {
         assertEquals("com.whatsapp", send.getPackage());
         assertEquals("image/jpg", send.getType());
         assertEquals(saved(title).getAbsolutePath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+    }
+
+    @Test
+    public void viewerOpensWhenTheSaveFolderCannotBeListed() throws IOException {
+        // A save folder that exists but cannot be listed
+        File folder = new File(AppConstants.downloadPath);
+        assertTrue(folder.delete());
+        Files.write(folder.toPath(), new byte[]{1});
+
+        Tok_WallpaperActivity viewer = openViewer(0, 2);
+        assertEquals(2, viewer.viewPager.getCurrentItem());
+        assertEquals(tapped, shownTitle(viewer));
     }
 }

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Retrofit.UserList;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.TestServer;
+import config.AppConstants;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -272,5 +273,17 @@ public class WallpaperViewerJobsTest {
             assertFalse(viewer.adapter.downloadDialog.isShowing());
         }
         assertFalse(saved(title).exists());
+    }
+
+    @Test
+    public void viewerOpensWhenTheSaveFolderCannotBeListed() throws IOException {
+        // A save folder that exists but cannot be listed
+        File folder = new File(AppConstants.downloadPath);
+        assertTrue(folder.delete());
+        Files.write(folder.toPath(), new byte[]{1});
+
+        Tok_WallpaperActivity viewer = openViewer(0, 2);
+        assertEquals(2, viewer.viewPager.getCurrentItem());
+        assertEquals(tapped, shownTitle(viewer));
     }
 }

@@ -24,7 +24,7 @@ public class HomeWallpaperClickListener implements View.OnClickListener {
     File file_name3 = new File(path);
 
     Bitmap bitmap = null;
-    // decodeBitmap returns null on failure, and setBitmap is still called with that value.
+    // decodeBitmap returns null on failure, and the try below then fails before setBitmap.
     bitmap = adapter.decodeBitmap(String.valueOf(file_name3));
 
     Log.d("xxxxxxxxxx", "pathqqqqqqqqq-----------" + file_name3);
@@ -32,12 +32,14 @@ public class HomeWallpaperClickListener implements View.OnClickListener {
     WallpaperManager wLockpaperManager = null;
     wLockpaperManager = WallpaperManager.getInstance(adapter.context);
     try {
+      if (bitmap == null) { throw new IOException("Cannot decode " + path); }
       // 1: home screen only
       wLockpaperManager.setBitmap(bitmap, null, false, 1);
     } catch (IOException e2) {
       e2.printStackTrace();
+      return;
     }
-    // The toast shows and the dialog closes even when setBitmap threw IOException.
+    // The toast shows and the dialog closes only when setBitmap succeeded.
     Toast.makeText(adapter.context, "Wallpaper set Successfully", Toast.LENGTH_SHORT).show();
     adapter.dialog.dismiss();
   }

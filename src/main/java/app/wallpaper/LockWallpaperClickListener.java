@@ -25,7 +25,7 @@ public class LockWallpaperClickListener implements View.OnClickListener {
     File file_name3 = new File(path);
 
     Bitmap bitmap = null;
-    // decodeBitmap returns null on failure, and setBitmap is still called with that value.
+    // decodeBitmap returns null on failure, and the try below then fails before setBitmap.
     bitmap = adapter.decodeBitmap(String.valueOf(file_name3));
 
     Log.d("xxxxxxxxxx", "pathqqqqqqqqq-----------" + file_name3);
@@ -33,14 +33,16 @@ public class LockWallpaperClickListener implements View.OnClickListener {
     WallpaperManager wLockpaperManager = null;
     wLockpaperManager = WallpaperManager.getInstance(adapter.context);
     try {
+      if (bitmap == null) { throw new IOException("Cannot decode " + path); }
       // 2: lock screen only
       wLockpaperManager.setBitmap(bitmap, null, false, 2);
 
     } catch (IOException e1) {
       e1.printStackTrace();
+      return;
     }
 
-    // The toast shows and the dialog closes even when setBitmap threw IOException.
+    // The toast shows and the dialog closes only when setBitmap succeeded.
     Toast.makeText(adapter.context, "Wallpaper set Successfully", Toast.LENGTH_SHORT).show();
     adapter.dialog.dismiss();
   }

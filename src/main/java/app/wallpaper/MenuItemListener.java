@@ -6,6 +6,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Download_image_Activity;
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.R;
@@ -51,7 +52,7 @@ public class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
             final VideoItem item1 = moreListener.adapter.items.get(moreListener.position);
             SavedImageAdapter adapter = moreListener.adapter;
             String path = item1.path;
-            // Shares the image by a file Uri built from its path, with text naming this app's
+            // Shares the image by a content Uri built from its path, with text naming this app's
             // store page by package name.
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             String subject = AppConstants.appSubject;
@@ -59,7 +60,7 @@ public class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
             // The type is image/jpg whatever the file's extension.
             sharingIntent.setType("image/jpg");
-            sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(adapter.context, "come.hdlovewallpapers.livenaturebackground.allwallpaper.provider", new File(path)));
             adapter.context.startActivity(Intent.createChooser(sharingIntent, "Share via"));
         }
         // Remove the clicked image only when the user confirms the deletion

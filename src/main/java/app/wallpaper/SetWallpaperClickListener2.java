@@ -33,13 +33,15 @@ public class SetWallpaperClickListener2 implements View.OnClickListener {
         myBitmap = this.owner.decodeBitmap(String.valueOf(imgFile));
         Log.d("xxxxxxxxxx", "pathqqqqqqqqq-----------" + imgFile);
         try {
+            if (myBitmap == null) { throw new IOException("Cannot decode " + path); }
             // 1 is WallpaperManager.FLAG_SYSTEM, the home screen. This overload needs API 24,
             // which is why the owner shows this option only above SDK 23.
             wpm.setBitmap(myBitmap, null, false, 1);
         } catch (IOException e2) {
             e2.printStackTrace();
+            return;
         }
-        // The toast and dismiss run whether or not setBitmap threw IOException.
+        // The toast and dismiss run only when setBitmap succeeded.
         Toast.makeText(this.owner.context, "Wallpaper set Successfully", Toast.LENGTH_SHORT).show();
         this.owner.wallpaperDialog.dismiss();
     }

@@ -39,6 +39,7 @@ public class SetWallpaperListener2 implements View.OnClickListener {
         Log.d("xxxxxxxxxx", "pathqqqqqqqqq-----------"+file);
         try {
 
+            if (bitmap == null) { throw new IOException("Cannot decode " + path); }
             // A null crop hint uses the whole bitmap, false excludes it from backup, and FLAG_LOCK
             // leaves the home screen unchanged.
             wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
@@ -46,8 +47,9 @@ public class SetWallpaperListener2 implements View.OnClickListener {
         } catch (IOException e) {
 
             e.printStackTrace();
+            return;
         }
-        // Runs even after an IOException, so the toast shows whether or not the call succeeded.
+        // Skipped after an IOException, so the toast shows only when the call succeeded.
         Toast.makeText(owner.context, "Wallpaper set Successfully", Toast.LENGTH_SHORT).show();
         owner.wallpaperDialog.dismiss();
     }

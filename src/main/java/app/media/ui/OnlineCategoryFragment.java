@@ -265,6 +265,9 @@ public class OnlineCategoryFragment extends Fragment {
                                     call1.enqueue(new UserListCallback(OnlineCategoryFragment.this, tokenstr, isFreshFetch));
                                 }
                             }
+                            if (response.code() != 200 || response.body() == null) {
+                                loadFailed();
+                            }
                         }
 
                         @Override

@@ -638,6 +638,9 @@ public class VideoCategoryFragment extends Fragment {
                                                     }
                                                 }
                                             }
+                                            if (urlResponse.code() != 200 || urlResponse.body() == null) {
+                                                pageNotLoaded();
+                                            }
                                         }
                                         @Override
                                         public void onFailure(Call<Url_Response> call, Throwable t) {

@@ -21,6 +21,10 @@ public class VideoListCallback implements Callback<UserList_video> {
     @Override
     public void onResponse(Call<UserList_video> call, Response<UserList_video> response) {
         UserList_video userList_video = response.body();
+        if (userList_video == null) {
+            owner.pageNotLoaded();
+            return;
+        }
         Log.d("aaaaaaaaa", "currentPage11111---------" + (userList_video != null ? userList_video.totalRecords : null));
         Log.d("aaaaaaaaa", "latitude---------" + owner.categoryId);
         if (response.body() != null) {

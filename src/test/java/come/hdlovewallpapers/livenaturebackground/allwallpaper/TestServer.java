@@ -70,6 +70,11 @@ public final class TestServer implements AutoCloseable {
      * with status, or by dropping the connection when status is 0. {@link #recover()} brings the stand-in back.
      */
     public void misbehave(int tokenStatus, int status) throws IOException {
+        misbehave(tokenStatus, 200, status);
+    }
+
+    /** As {@link #misbehave(int, int)}, with the URL list answered with urlStatus. */
+    public void misbehave(int tokenStatus, int urlStatus, int status) throws IOException {
         close();
         trouble.clear();
         for (int port : new int[]{1545, 1452, 1133}) {
@@ -80,7 +85,7 @@ public final class TestServer implements AutoCloseable {
                 if (path.equals("/token")) {
                     answer(ex, tokenStatus, "{\"token\":\"expired\"}");
                 } else if (path.endsWith("videostatusprovider")) {
-                    answer(ex, 200, "{\"APIlinks\":[{\"VideoStatusAPI\":\"http://127.0.0.1:1133/\"}]}");
+                    answer(ex, urlStatus, "{\"APIlinks\":[{\"VideoStatusAPI\":\"http://127.0.0.1:1133/\"}]}");
                 } else if (status == 0) {
                     throw new IOException("connection dropped");
                 } else {

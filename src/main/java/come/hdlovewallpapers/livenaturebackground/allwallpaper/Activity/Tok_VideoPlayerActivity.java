@@ -753,6 +753,10 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
                                     fetchVideoPage(Tokenstr, isFirstPage);
                                 }
                             }
+                            if (response.code() != 200 || response.body() == null) {
+                                isLoading = false;
+                                currentPage--;
+                            }
                         }
 
 

@@ -371,6 +371,9 @@ public class Tok_WallpaperActivity extends AppCompatActivity
                                     fetchPage(tokenstr, showLoadingProgress);
                                 }
                             }
+                            if (response.code() != 200 || response.body() == null) {
+                                loadFailed();
+                            }
                         }
 
                         @Override

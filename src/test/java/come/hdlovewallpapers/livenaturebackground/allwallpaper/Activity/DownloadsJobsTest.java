@@ -154,7 +154,7 @@ public class DownloadsJobsTest {
         menu(list, 0, R.id.menu_share);
         Intent send = TestServer.chosen(downloads);
         assertEquals("image/jpg", send.getType());
-        assertEquals(Uri.fromFile(newer), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(providerUri(newer), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(AppConstants.appSubject, send.getStringExtra(Intent.EXTRA_SUBJECT));
 
         menu(list, 0, R.id.menu_delete);
@@ -386,11 +386,14 @@ public class DownloadsJobsTest {
                 shadowOf(downloads).getNextStartedActivity()).setup().get();
         assertTrue(gone.delete());
 
-        viewer.viewPager.findViewById(R.id.img_wallapaper).performClick();
-        Dialog choice = ShadowDialog.getLatestDialog();
-        choice.findViewById(R.id.lin_home_lock).performClick();
-        assertFalse("Wallpaper set Successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(choice.isShowing());
+        for (int row : new int[]{R.id.lin_home, R.id.lin_lock, R.id.lin_home_lock}) {
+            viewer.viewPager.findViewById(R.id.img_wallapaper).performClick();
+            Dialog choice = ShadowDialog.getLatestDialog();
+            choice.findViewById(row).performClick();
+            assertFalse("Wallpaper set Successfully".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(choice.isShowing());
+        }
         assertNull(shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertNull(shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_LOCK));
     }
 }

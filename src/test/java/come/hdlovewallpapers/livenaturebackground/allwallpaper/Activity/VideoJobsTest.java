@@ -205,9 +205,10 @@ public class VideoJobsTest {
         RecyclerView grid = grid(open());
         VideoCategoryFragment fragment = fragment(grid);
 
-        // Connections dropped; the token refused; token and URL answered but the list's connection dropped.
-        for (int[] trouble : new int[][]{{0, 0}, {500, 500}, {200, 0}}) {
-            server.misbehave(trouble[0], trouble[1]);
+        // Connections dropped; the token refused; the URL list refused; token and URL answered but the list's
+        // connection dropped, or the list refused.
+        for (int[] trouble : new int[][]{{0, 200, 0}, {500, 200, 500}, {200, 500, 500}, {200, 200, 0}, {200, 200, 401}}) {
+            server.misbehave(trouble[0], trouble[1], trouble[2]);
             scrollToEnd(grid);
             assertTrue(fragment.loadingDialog.isShowing());
             TestServer.idleUntil(() -> !fragment.loadingDialog.isShowing());

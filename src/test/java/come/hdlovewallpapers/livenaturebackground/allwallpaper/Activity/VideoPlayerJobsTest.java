@@ -189,12 +189,15 @@ public class VideoPlayerJobsTest {
     @Test
     public void aFailedEndOfFeedLoadIsAskedForAgainAtTheNextEnd() throws Exception {
         Tok_VideoPlayerActivity player = openPlayer(server, 25, 3);
-        server.misbehave(0, 0);
-
-        player.recyclerView.scrollToPosition(19);
-        assertTrue(player.isLoading);
-        TestServer.idleUntil(() -> !player.isLoading);
-        assertEquals(1, player.currentPage);
+        // Connections dropped; the token refused; the URL list refused.
+        for (int[] trouble : new int[][]{{0, 200}, {500, 200}, {200, 500}}) {
+            server.misbehave(trouble[0], trouble[1], 500);
+            player.recyclerView.scrollToPosition(18);
+            player.recyclerView.scrollToPosition(19);
+            assertTrue(player.isLoading);
+            TestServer.idleUntil(() -> !player.isLoading);
+            assertEquals(1, player.currentPage);
+        }
 
         server.recover();
         player.recyclerView.scrollToPosition(19);

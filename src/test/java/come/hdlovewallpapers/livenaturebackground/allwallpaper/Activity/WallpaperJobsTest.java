@@ -423,10 +423,10 @@ public class WallpaperJobsTest {
         selectTab(activity, 1);
         RecyclerView grid = grid(activity, 22);
 
-        // Token dropped, token refused, page request dropped, page refused.
-        int[][] troubles = {{0, 0}, {500, 500}, {200, 0}, {200, 401}};
+        // Token dropped, token refused, URL list refused, page request dropped, page refused.
+        int[][] troubles = {{0, 200, 0}, {500, 200, 500}, {200, 500, 500}, {200, 200, 0}, {200, 200, 401}};
         for (int[] trouble : troubles) {
-            server.misbehave(trouble[0], trouble[1]);
+            server.misbehave(trouble[0], trouble[1], trouble[2]);
             grid.scrollToPosition(21);
             Dialog loading = ShadowDialog.getLatestDialog();
             assertTrue(loading.isShowing());

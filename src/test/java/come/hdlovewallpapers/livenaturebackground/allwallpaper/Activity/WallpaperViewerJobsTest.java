@@ -238,13 +238,13 @@ public class WallpaperViewerJobsTest {
         WallpaperJobsTest.aurora(server, 30);
         Tok_WallpaperActivity viewer = openViewer(1, 0);
 
-        // Token dropped (1 request), token refused (1), page request dropped (3), page refused (3).
-        int[][] troubles = {{0, 0, 1}, {500, 500, 2}, {200, 0, 5}, {200, 401, 8}};
+        // Token dropped (1 request), token refused (1), URL list refused (2), page request dropped (3), page refused (3).
+        int[][] troubles = {{0, 200, 0, 1}, {500, 200, 500, 2}, {200, 500, 500, 4}, {200, 200, 0, 7}, {200, 200, 401, 10}};
         for (int[] trouble : troubles) {
-            server.misbehave(trouble[0], trouble[1]);
+            server.misbehave(trouble[0], trouble[1], trouble[2]);
             viewer.viewPager.setCurrentItem(17);
             viewer.viewPager.setCurrentItem(18);
-            server.idleUntilAnswered(trouble[2]);
+            server.idleUntilAnswered(trouble[3]);
             assertFalse(viewer.loading);
             assertEquals(1, viewer.currentPage);
         }

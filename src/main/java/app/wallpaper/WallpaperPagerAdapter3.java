@@ -323,7 +323,7 @@ public class WallpaperPagerAdapter3 extends PagerAdapter {
 
     /**
      * Creates missing parent folders and an empty dst, then copies src into it with a channel
-     * transfer. If src cannot be opened, it returns after only logging, leaving dst empty.
+     * transfer. If src cannot be opened, it logs, removes dst if it is still empty, and returns.
      */
     @SuppressLint("WrongConstant")
     public void copyFile(File src, File dst) throws IOException {
@@ -339,6 +339,9 @@ public class WallpaperPagerAdapter3 extends PagerAdapter {
             inChannel = new FileInputStream(src).getChannel();
         } catch (Throwable th) {
             th.printStackTrace();
+            if (dst.length() == 0) {
+                dst.delete();
+            }
             return;
         }
         try {

@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import apiserver.ApiServer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -160,4 +164,26 @@ public final class TestServer implements AutoCloseable {
         if (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) throw new AssertionError("no chooser: " + chooser);
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
+
+    /** The Uri the app's FileProvider gives for a file. */
+    public static Uri providerUri(File file) {
+        return Uri.parse("content://come.hdlovewallpapers.livenaturebackground.allwallpaper.provider" + file.getAbsolutePath());
+    }
+
+    /** Counts the rows a list puts in from now on: each load of the list puts in all its rows again. */
+    public static int[] rowsAdded(RecyclerView list) {
+        int[] added = {0};
+        list.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                added[0]++;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return added;
+    }
+
 }

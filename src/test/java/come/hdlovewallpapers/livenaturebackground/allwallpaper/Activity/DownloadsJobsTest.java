@@ -73,25 +73,7 @@ public class DownloadsJobsTest {
         return activity.findViewById(R.id.rv_status);
     }
 
-    private static Uri providerUri(File file) {
-        return Uri.parse("content://come.hdlovewallpapers.livenaturebackground.allwallpaper.provider" + file.getAbsolutePath());
-    }
 
-    /** Counts the rows the list puts in: each load of the list puts in all its rows again. */
-    private static int[] rowsAdded(RecyclerView list) {
-        int[] added = {0};
-        list.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                added[0]++;
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
-        return added;
-    }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
@@ -154,7 +136,7 @@ public class DownloadsJobsTest {
         menu(list, 0, R.id.menu_share);
         Intent send = TestServer.chosen(downloads);
         assertEquals("image/jpg", send.getType());
-        assertEquals(providerUri(newer), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(TestServer.providerUri(newer), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(AppConstants.appSubject, send.getStringExtra(Intent.EXTRA_SUBJECT));
 
         menu(list, 0, R.id.menu_delete);
@@ -204,7 +186,7 @@ public class DownloadsJobsTest {
         viewer.viewPager.findViewById(R.id.img_btn_share).performClick();
         Intent send = TestServer.chosen(viewer);
         assertEquals("image/jpg", send.getType());
-        assertEquals(providerUri(first), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(TestServer.providerUri(first), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         viewer.viewPager.findViewById(R.id.img_wp).performClick();
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
@@ -250,7 +232,7 @@ public class DownloadsJobsTest {
         menu(list, 0, R.id.menu_share);
         Intent send = TestServer.chosen(downloads);
         assertEquals("video/mp4", send.getType());
-        assertEquals(providerUri(newer), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(TestServer.providerUri(newer), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         menu(list, 0, R.id.menu_delete);
         answer(DialogInterface.BUTTON_NEGATIVE);
@@ -284,7 +266,7 @@ public class DownloadsJobsTest {
         row.findViewById(R.id.button_share_video_activity).performClick();
         Intent send = TestServer.chosen(player);
         assertEquals("video/mp4", send.getType());
-        assertEquals(providerUri(older), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(TestServer.providerUri(older), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         row.findViewById(R.id.button_wp).performClick();
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
@@ -334,7 +316,7 @@ public class DownloadsJobsTest {
         idle();
 
         // Videos tab: back from the player reloads the list once.
-        int[] added = rowsAdded(list(downloads));
+        int[] added = TestServer.rowsAdded(list(downloads));
         list(downloads).getChildAt(0).findViewById(R.id.imageView).performClick();
         Tok_Download_video_Activity player = Robolectric.buildActivity(Tok_Download_video_Activity.class,
                 shadowOf(downloads).getNextStartedActivity()).setup().get();
@@ -349,7 +331,7 @@ public class DownloadsJobsTest {
             controller.pause().resume();
         }
         idle();
-        added = rowsAdded(list(downloads));
+        added = TestServer.rowsAdded(list(downloads));
         list(downloads).getChildAt(0).findViewById(R.id.imageView).performClick();
         Tok_Download_image_Activity viewer = Robolectric.buildActivity(Tok_Download_image_Activity.class,
                 shadowOf(downloads).getNextStartedActivity()).setup().get();

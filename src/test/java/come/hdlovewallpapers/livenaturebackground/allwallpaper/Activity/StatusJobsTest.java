@@ -126,25 +126,7 @@ public class StatusJobsTest {
         idle();
     }
 
-    private static Uri providerUri(File file) {
-        return Uri.parse("content://come.hdlovewallpapers.livenaturebackground.allwallpaper.provider" + file.getAbsolutePath());
-    }
 
-    /** Counts the rows the grid puts in: each load of the list puts in all its rows again. */
-    private static int[] rowsAdded(RecyclerView grid) {
-        int[] added = {0};
-        grid.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                added[0]++;
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
-        return added;
-    }
 
     private static Tok_wp_video_Activity openPlayer(Tok_Whatsapp_Activity screen, int row) {
         grid(screen).getChildAt(row).performClick();
@@ -230,7 +212,7 @@ public class StatusJobsTest {
         Intent send = TestServer.chosen(screen);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpg", send.getType());
-        assertEquals(providerUri(sun), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(TestServer.providerUri(sun), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         row.findViewById(R.id.imageView).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
@@ -282,12 +264,12 @@ public class StatusJobsTest {
         assertEquals(Intent.ACTION_SEND, whatsApp.getAction());
         assertEquals("com.whatsapp", whatsApp.getPackage());
         assertEquals("image/jpg", whatsApp.getType());
-        assertEquals(providerUri(shown), whatsApp.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(TestServer.providerUri(shown), whatsApp.getParcelableExtra(Intent.EXTRA_STREAM));
 
         page.findViewById(R.id.img_btn_share).performClick();
         Intent send = TestServer.chosen(viewer);
         assertEquals("image/jpg", send.getType());
-        assertEquals(providerUri(shown), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(TestServer.providerUri(shown), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         page.findViewById(R.id.img_btn_download).performClick();
         assertArrayEquals(Files.readAllBytes(shown.toPath()), Files.readAllBytes(new File(AppConstants.folderPath, name).toPath()));
@@ -322,7 +304,7 @@ public class StatusJobsTest {
         Intent send = TestServer.chosen(screen);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/mp4", send.getType());
-        assertEquals(providerUri(dance), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(TestServer.providerUri(dance), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         row.performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
@@ -373,7 +355,7 @@ public class StatusJobsTest {
         Intent send = shadowOf(player).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/mp4", send.getType());
-        assertEquals(providerUri(video), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(TestServer.providerUri(video), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         page.findViewById(R.id.lin_wp).performClick();
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
@@ -382,7 +364,7 @@ public class StatusJobsTest {
         Intent whatsApp = shadowOf(player).getNextStartedActivity();
         assertEquals("com.whatsapp", whatsApp.getPackage());
         assertEquals("video/mp4", whatsApp.getType());
-        assertEquals(providerUri(video), whatsApp.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(TestServer.providerUri(video), whatsApp.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -398,7 +380,7 @@ public class StatusJobsTest {
         idle();
 
         // Videos tab: a save in the player reloads the grid once.
-        int[] added = rowsAdded(grid(screen));
+        int[] added = TestServer.rowsAdded(grid(screen));
         Tok_wp_video_Activity player = openPlayer(screen, 0);
         String first = title(grid(screen).getChildAt(0));
         player.layoutManager.findViewByPosition(0).findViewById(R.id.button_download_video_activity).performClick();
@@ -421,7 +403,7 @@ public class StatusJobsTest {
             controller.pause().resume();
         }
         idle();
-        added = rowsAdded(grid(screen));
+        added = TestServer.rowsAdded(grid(screen));
         grid(screen).getChildAt(0).findViewById(R.id.imageView).performClick();
         Tok_Wp_image_Activity viewer = Robolectric.buildActivity(Tok_Wp_image_Activity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();

@@ -93,8 +93,7 @@ public class VideoListCallback implements Callback<UserList_video> {
         // On failure the page is given back, so the next load asks for it again.
         call.cancel();
         Log.d("ttttttttt", "userlistfalse----false");
-        activity.isLoading = false;
-        activity.currentPage--;
+        activity.loadFailed();
 
     }
 }

@@ -639,25 +639,25 @@ public class VideoCategoryFragment extends Fragment {
                                                 }
                                             }
                                             if (urlResponse.code() != 200 || urlResponse.body() == null) {
-                                                pageNotLoaded();
+                                                loadFailed();
                                             }
                                         }
                                         @Override
                                         public void onFailure(Call<Url_Response> call, Throwable t) {
                                             Log.i("llll.....", "onFailure: " + t.getMessage());
-                                            pageNotLoaded();
+                                            loadFailed();
                                         }
                                     });
                         }
                         else {
                                 Log.e("llll.....", "..frg..token...response :: " + response.message());
-                                pageNotLoaded();
+                                loadFailed();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<Token> call, Throwable t) {
-                        pageNotLoaded();
+                        loadFailed();
 
                     }
 
@@ -668,7 +668,7 @@ public class VideoCategoryFragment extends Fragment {
      * Ends a load that brought no page: the page number is given back and the loading dialog
      * closed, so the next scroll to the end asks for the same page again.
      */
-    public void pageNotLoaded() {
+    public void loadFailed() {
         loading = false;
         currentPage--;
         if (loadingDialog.isShowing()) {

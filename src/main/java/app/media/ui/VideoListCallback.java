@@ -22,7 +22,7 @@ public class VideoListCallback implements Callback<UserList_video> {
     public void onResponse(Call<UserList_video> call, Response<UserList_video> response) {
         UserList_video userList_video = response.body();
         if (userList_video == null) {
-            owner.pageNotLoaded();
+            owner.loadFailed();
             return;
         }
         Log.d("aaaaaaaaa", "currentPage11111---------" + (userList_video != null ? userList_video.totalRecords : null));
@@ -80,7 +80,7 @@ public class VideoListCallback implements Callback<UserList_video> {
     public void onFailure(Call<UserList_video> call, Throwable t) {
         call.cancel();
         Log.d("ttttttttt", "userlistfalse----false");
-        owner.pageNotLoaded();
+        owner.loadFailed();
     }
 
     public VideoListCallback(VideoCategoryFragment videoCategoryFragment, String token, boolean append) {

@@ -720,9 +720,7 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
         apiService.getToken_video().enqueue(new retrofit2.Callback<Token>() {
             @Override
             public void onFailure(retrofit2.Call<Token> call, Throwable t) {
-                // No page came: the next load asks for the same page again.
-                isLoading = false;
-                currentPage--;
+                loadFailed();
             }
 
             @Override
@@ -739,8 +737,7 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
                         public void onFailure(retrofit2.Call<Url_Response> call, Throwable t) {
 
                             Log.i("llll.....", "onFailure: "+t.getMessage());
-                            isLoading = false;
-                            currentPage--;
+                            loadFailed();
 
                         }
 
@@ -754,8 +751,7 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
                                 }
                             }
                             if (response.code() != 200 || response.body() == null) {
-                                isLoading = false;
-                                currentPage--;
+                                loadFailed();
                             }
                         }
 
@@ -764,13 +760,18 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
 
                 } else {
                     Log.e("llll.....", "..frg..token...response :: " + response.message());
-                    isLoading = false;
-                    currentPage--;
+                    loadFailed();
                 }
             }
         });
     }
 
+
+    /** Ends a load that brought no page: the next load asks for the same page again. */
+    public void loadFailed() {
+        isLoading = false;
+        currentPage--;
+    }
 
     public void fetchVideoPage(String Tokenstr, boolean isFirstPage) {
         retrofit2.Call<UserList_video> apiCall;

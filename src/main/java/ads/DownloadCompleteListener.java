@@ -55,10 +55,10 @@ public class DownloadCompleteListener extends DownloadListener {
 
         // Gives a value in 0..20. Eleven of the 21 values are even, so the prompt appears on about
         // 52% of completions.
-        int a1to21 = new Random().nextInt(21 - 0) + 0;
+        int roll = new Random().nextInt(21);
         SharedPreferences preferences = activity.getSharedPreferences("my_pref", 0);
         // The prompt never shows once the "rate" preference is true or App.rateDisabled is set.
-        if (a1to21 % 2 == 0 && !preferences.getBoolean("rate", false) && !App.rateDisabled) {
+        if (roll % 2 == 0 && !preferences.getBoolean("rate", false) && !App.rateDisabled) {
             final Dialog dialog2 = new Dialog(activity, R.style.AppTheme);
             dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog2.setContentView(R.layout.dialog_rate_us);

@@ -25,7 +25,7 @@ public class MainRateListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         // Tries the market: URI first. If no app handles it, the catch opens the web store page
         // for the same package name.
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {

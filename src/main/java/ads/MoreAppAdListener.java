@@ -18,7 +18,7 @@ public class MoreAppAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int adposition) {
+    public void onAdFailedToLoad(int errorCode) {
         activity.frame_layout.setVisibility(View.VISIBLE);
         activity.frame_layout_google.setVisibility(View.VISIBLE);
         activity.facebook_banner.setVisibility(View.VISIBLE);

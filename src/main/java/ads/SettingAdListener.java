@@ -20,7 +20,7 @@ public class SettingAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int adposition) {
+    public void onAdFailedToLoad(int errorCode) {
         activity.layTempBig.setVisibility(View.VISIBLE);
         layout.setVisibility(View.VISIBLE);
     }

@@ -6,7 +6,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_SplashScreenActivity;
 
@@ -26,9 +25,8 @@ public class SplashInitCallback implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
-            FirebaseRemoteConfig configInterface = activity.remoteConfig;
             // Activate the fetched config when it differs from the active one
-            configInterface.activateFetched();
+            activity.remoteConfig.activateFetched();
             // Set on every success, whether or not the device is online.
             activity.adShown = true;
 
@@ -53,9 +51,7 @@ public class SplashInitCallback implements OnCompleteListener<Void> {
                 // the class rather than through this activity.
                 Tok_SplashScreenActivity.interstitialAd = new InterstitialAd(activity);
                 Tok_SplashScreenActivity.interstitialAd.setAdUnitId(AppConstants.splashInterAdId);
-                InterstitialAd interstitialAd = Tok_SplashScreenActivity.interstitialAd;
-                AdRequest adRequest = new AdRequest.Builder().build();
-                interstitialAd.loadAd(adRequest);
+                Tok_SplashScreenActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
                 Tok_SplashScreenActivity.interstitialAd.setAdListener(new SplashInterstitialListener(activity));
             }
         }

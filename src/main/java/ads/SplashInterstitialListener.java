@@ -9,7 +9,7 @@ import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_Main
 import come.hdlovewallpapers.livenaturebackground.allwallpaper.Activity.Tok_SplashScreenActivity;
 
 /**
- * Only b() changes app state. Every other callback just writes a log line.
+ * Only onAdClosed() changes app state. Every other callback just writes a log line.
  */
 public class SplashInterstitialListener extends AdListener {
     public final Tok_SplashScreenActivity activity;

@@ -15,7 +15,7 @@ public class VideoPlayerVisibilityListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int error) {
+    public void onAdFailedToLoad(int errorCode) {
         // Undoes the ad listener's hiding: all three views become visible again, and the int
         // argument is ignored.
         this.activity.facebookAdLayout.setVisibility(View.VISIBLE);

@@ -63,7 +63,6 @@ public class WallpaperListCallback implements Callback<UserList> {
                 activity.adapter.items.addAll(list);
                 Log.e("llll....", ".........list :: " + list.size());
                 activity.adapter.notifyDataSetChanged();
-                activity.adapter.notifyDataSetChanged();
             } else {
                 Log.e("llll1.5555....", ".Load_data....... else. if..................");
             }

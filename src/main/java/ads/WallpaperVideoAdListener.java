@@ -18,7 +18,7 @@ public class WallpaperVideoAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int adposition) {
+    public void onAdFailedToLoad(int errorCode) {
         activity.bannerAdLayout.setVisibility(View.VISIBLE);
         activity.googleAdFrame.setVisibility(View.VISIBLE);
         activity.bannerText.setVisibility(View.VISIBLE);

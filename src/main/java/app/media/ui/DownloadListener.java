@@ -1,6 +1,7 @@
 package app.media.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -42,12 +43,12 @@ public class DownloadListener extends downloader.DownloadListener {
         }
         // Occasionally ask for a rating unless the user already rated or dismissed the dialog
         int roll = new Random().nextInt(21) + 0;
-        SharedPreferences sharedPreferences = holder.fragment.getActivity().getSharedPreferences("my_pref", 0);
+        SharedPreferences sharedPreferences = holder.fragment.getActivity().getSharedPreferences("my_pref", Context.MODE_PRIVATE);
         if (roll % 2 == 0 && !sharedPreferences.getBoolean("rate", false) && !App.rateDialogDismissed) {
             final Dialog dialog2 = new Dialog(holder.fragment.getContext(), R.style.AppTheme);
             dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog2.setContentView(R.layout.dialog_rate_us);
-            final SharedPreferences.Editor edit = holder.fragment.getActivity().getSharedPreferences("my_pref", 0).edit();
+            final SharedPreferences.Editor edit = holder.fragment.getActivity().getSharedPreferences("my_pref", Context.MODE_PRIVATE).edit();
             RatingBar ratingBar = (RatingBar) dialog2.findViewById(R.id.dialogRatingBar);
             ratingBar.setNumStars(5);
             dialog2.setCancelable(false);
@@ -62,7 +63,7 @@ public class DownloadListener extends downloader.DownloadListener {
         }
 
         try {
-            holder.fragment.getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(AppConstants.savePath + holder.videos.get(holder.selectedPosition).title + ".mp4"))));
+            holder.fragment.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(AppConstants.savePath + holder.videos.get(holder.selectedPosition).title + ".mp4"))));
             Log.d("oooo111", AppConstants.savePath + AppConstants.appName + ".mp4");
         } catch (Exception e3) {
             e3.printStackTrace();

@@ -191,7 +191,7 @@ public class OnlineCategoryFragment extends Fragment {
         });
         adapter = new VideoAdapter(getActivity());
         // Two columns, so a page of 20 fills 10 rows.
-        layoutManager = new GridLayoutManager(getActivity(), 2, LinearLayout.VERTICAL, false);
+        layoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -478,9 +478,7 @@ public class OnlineCategoryFragment extends Fragment {
                             // Build the download manager
                             downloader.DownloadQueue.Builder managerBuilder = new downloader.DownloadQueue.Builder();
                             managerBuilder.context = getOuter().getContext();
-                            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
-                            okhttp3.OkHttpClient client = clientBuilder.build();
-                            managerBuilder.downloader = new downloader.HttpDownloader(client);
+                            managerBuilder.downloader = new downloader.HttpDownloader(new okhttp3.OkHttpClient.Builder().build());
                             managerBuilder.threadCount = 3;
                             downloader.DownloadQueue downloadManager = new downloader.DownloadQueue(managerBuilder);
                             DLManager.getInstance(getOuter().getContext()).dlStart(url, null);
@@ -500,7 +498,7 @@ public class OnlineCategoryFragment extends Fragment {
 
                             // Build the download request
                             OnlineCategoryFragment fragment = getOuter();
-                            downloader.DownloadRequest.Builder task = StringUtils.createTask(url, 5);
+                            downloader.DownloadRequest.Builder task = StringUtils.createDownloadRequest(url, 5);
                             TimeUnit unit = TimeUnit.SECONDS;
                             task.connectTimeout(2L, unit);
                             task.readTimeout(1L, unit);
@@ -545,9 +543,7 @@ public class OnlineCategoryFragment extends Fragment {
                             // Build the download manager
                             downloader.DownloadQueue.Builder managerBuilder = new downloader.DownloadQueue.Builder();
                             managerBuilder.context = getOuter().getContext();
-                            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
-                            okhttp3.OkHttpClient client = clientBuilder.build();
-                            managerBuilder.downloader = new downloader.HttpDownloader(client);
+                            managerBuilder.downloader = new downloader.HttpDownloader(new okhttp3.OkHttpClient.Builder().build());
                             managerBuilder.threadCount = 3;
                             downloader.DownloadQueue downloadManager = new downloader.DownloadQueue(managerBuilder);
                             DLManager.getInstance(getOuter().getContext()).dlStart(url, null);
@@ -564,7 +560,7 @@ public class OnlineCategoryFragment extends Fragment {
 
                             // Build the download request
                             OnlineCategoryFragment fragment = getOuter();
-                            downloader.DownloadRequest.Builder task = StringUtils.createTask(url, 5);
+                            downloader.DownloadRequest.Builder task = StringUtils.createDownloadRequest(url, 5);
                             TimeUnit unit = TimeUnit.SECONDS;
                             task.connectTimeout(2L, unit);
                             task.readTimeout(1L, unit);

@@ -38,15 +38,14 @@ public class ShareListener extends downloader.DownloadListener {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/mp4");
         String str2 = AppConstants.appName;
-        intent.putExtra("android.intent.extra.TEXT", "Let me recommend you this application\n" + "https://play.google.com/store/apps/details?id=" + holder.fragment.getContext().getPackageName());
+        intent.putExtra(Intent.EXTRA_TEXT, "Let me recommend you this application\n" + "https://play.google.com/store/apps/details?id=" + holder.fragment.getContext().getPackageName());
         intent.putExtra(Intent.EXTRA_SUBJECT, str2);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         Log.d("bbbbbbbbbbbb222222", "" + uri);
         holder.fragment.getContext().startActivity(Intent.createChooser(intent, "Share Video"));
-        holder.fragment.getContext().getSharedPreferences("my_pref", 0);
 
         try {
-            holder.fragment.getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(AppConstants.savePath + holder.videos.get(holder.selectedPosition).title + ".mp4"))));
+            holder.fragment.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(AppConstants.savePath + holder.videos.get(holder.selectedPosition).title + ".mp4"))));
 
             Log.d("oooo111", AppConstants.savePath + AppConstants.appName + ".mp4");
         } catch (Exception e3) {

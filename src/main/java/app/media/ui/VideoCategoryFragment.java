@@ -193,26 +193,26 @@ public class VideoCategoryFragment extends Fragment {
         });
         adapter = new VideoAdapter(getActivity());
         // Initialize the GridLayoutManager and set it to RecyclerView
-        layoutManager = new GridLayoutManager(getActivity(), 2, 1, false);
+        layoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int firstVisibleItemPosition = layoutManager.getChildCount();
+                int visibleItemCount = layoutManager.getChildCount();
                 int totalItemCount = layoutManager.getItemCount();
-                int lastVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                 boolean shouldLoadMore =
                         !loading && !endReached;
 
                 // the end of the list is reached and at least one full page is shown
-                boolean ddd =
-                        firstVisibleItemPosition + lastVisibleItemPosition >= totalItemCount
-                             && lastVisibleItemPosition >= 0
+                boolean reachedListEnd =
+                        visibleItemCount + firstVisibleItemPosition >= totalItemCount
+                             && firstVisibleItemPosition >= 0
                                 && totalItemCount >= pageSize;
 
-                if (ddd
+                if (reachedListEnd
                         && shouldLoadMore) {
 
                         // Further pages are requested while totalPages is at least currentPage.
@@ -339,11 +339,9 @@ public class VideoCategoryFragment extends Fragment {
 
                 // With no network, no ad request is made and the ad container is hidden.
                 if (AppConstants.isNetworkAvailable(getContext())) {
-                    Context context = getContext();
-                    String adUnitId = AppConstants.nativeAdId;
                     // Both listeners are given this holder, so a loaded ad is placed into the
                     // row that asked for it.
-                    AdLoader adLoader = new AdLoader.Builder(context, adUnitId)
+                    AdLoader adLoader = new AdLoader.Builder(getContext(), AppConstants.nativeAdId)
                             .forUnifiedNativeAd(new NativeAdLoadedListener(VideoCategoryFragment.this, (AdViewHolder) holder))
                             .withAdListener(new NativeAdListener(VideoCategoryFragment.this, (AdViewHolder) holder)).build();
                     adLoader.loadAd(new AdRequest.Builder().build());
@@ -485,7 +483,7 @@ public class VideoCategoryFragment extends Fragment {
 
                         videoShareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
                         Log.d("bbbbbbbbbbbb222222", "" + videoUri);
-                        (getContext()).startActivity(Intent.createChooser(videoShareIntent, "Share Video"));
+                        getContext().startActivity(Intent.createChooser(videoShareIntent, "Share Video"));
                     } else {
 
                         // If the file is not there yet, sharing starts the same download as the

@@ -63,9 +63,9 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          AppList.DATum appItem = list.get(val);
         appViewHolder.title.setSelected(true);
         appViewHolder.title.setText(appItem.getName());
-        ImageRequest d = ImageLoader.with(context).load(appItem.getIcon());
-        d.placeholder(R.drawable.ic_launcher_background);
-        d.into(appViewHolder.image);
+        ImageRequest request = ImageLoader.with(context).load(appItem.getIcon());
+        request.placeholder(R.drawable.ic_launcher_background);
+        request.into(appViewHolder.image);
         // Runs on every bind, so rows animate again when scrolled back into view.
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.more_item_animation);
         CardView cardView = appViewHolder.card;

@@ -34,7 +34,7 @@ public class HomeWallpaperClickListener implements View.OnClickListener {
     try {
       if (bitmap == null) { throw new IOException("Cannot decode " + path); }
       // 1: home screen only
-      wLockpaperManager.setBitmap(bitmap, null, false, 1);
+      wLockpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
     } catch (IOException e2) {
       e2.printStackTrace();
       return;

@@ -35,7 +35,7 @@ public class LockWallpaperClickListener implements View.OnClickListener {
     try {
       if (bitmap == null) { throw new IOException("Cannot decode " + path); }
       // 2: lock screen only
-      wLockpaperManager.setBitmap(bitmap, null, false, 2);
+      wLockpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
 
     } catch (IOException e1) {
       e1.printStackTrace();

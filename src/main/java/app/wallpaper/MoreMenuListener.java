@@ -1,6 +1,5 @@
 package app.wallpaper;
 
-import android.view.MenuInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -32,16 +31,15 @@ public class MoreMenuListener implements View.OnClickListener {
         SavedImageAdapter.ImageViewHolder imageViewHolder = (SavedImageAdapter.ImageViewHolder) this.holder;
 
         // Build the popup menu anchored to the button
-        PopupMenu wrapper = new PopupMenu(v.getContext(), imageViewHolder.moreButton);
-        MenuInflater inflater = wrapper.getMenuInflater();
+        PopupMenu popupMenu = new PopupMenu(v.getContext(), imageViewHolder.moreButton);
         // MenuItemListener acts only on the menu_play, menu_share and menu_delete ids from this
         // menu.
-        inflater.inflate(R.menu.download_image_popup, wrapper.getMenu());
+        popupMenu.getMenuInflater().inflate(R.menu.download_image_popup, popupMenu.getMenu());
 
         // Handle clicks on the menu items
-        wrapper.setOnMenuItemClickListener(new MenuItemListener(this));
+        popupMenu.setOnMenuItemClickListener(new MenuItemListener(this));
 
         // Display the popup menu
-        wrapper.show();
+        popupMenu.show();
     }
 }

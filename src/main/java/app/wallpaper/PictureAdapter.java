@@ -69,7 +69,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 	@Override
 	public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-		imageloader.ImageRequest request = imageloader.ImageLoader.with(context).load((items.get(position).path));
+		imageloader.ImageRequest request = imageloader.ImageLoader.with(context).load(items.get(position).path);
 
 		PictureViewHolder viewHolder = (PictureViewHolder) holder;
 		request.into(viewHolder.thumbnail);

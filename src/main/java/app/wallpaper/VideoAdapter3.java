@@ -287,7 +287,7 @@ public class VideoAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     Toast.makeText(App.getAppContext(), "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
                     Uri parse = Uri.parse("market://details?id=" + App.getAppContext().getPackageName());
                     Intent intent = new Intent("android.intent.action.VIEW", parse);
-                    intent.addFlags(1208483840);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     // Started from the application context, which has no task of its own
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {

@@ -24,9 +24,8 @@ public class VideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener passed to VideoAdapter2 must be a
         // Tok_VideoPlayerActivity.VideoActionHandler, or this click throws ClassCastException.
-        VideoAdapter2.OnVideoActionListener handler = this.listener;
         int position = this.position;
         UserList_video.Example example = this.example;
-        handler.onVideoClick(position, example, v);
+        this.listener.onVideoClick(position, example, v);
     }
 }

@@ -1,6 +1,5 @@
 package app.wallpaper;
 
-import android.view.MenuInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -32,16 +31,15 @@ public class VideoMoreListener implements View.OnClickListener {
         SavedVideoAdapter.VideoViewHolder videoViewHolder = (SavedVideoAdapter.VideoViewHolder) this.holder;
 
         // Build the popup menu anchored to the button
-        PopupMenu wrapper = new PopupMenu(v.getContext(), videoViewHolder.moreButton);
-        MenuInflater inflater = wrapper.getMenuInflater();
+        PopupMenu popupMenu = new PopupMenu(v.getContext(), videoViewHolder.moreButton);
         // VideoMenuItemListener acts only on the menu_play, menu_share and menu_delete ids from
         // this menu.
-        inflater.inflate(R.menu.player_user_liked_popup_menu, wrapper.getMenu());
+        popupMenu.getMenuInflater().inflate(R.menu.player_user_liked_popup_menu, popupMenu.getMenu());
 
         // Handle clicks on the menu items
-        wrapper.setOnMenuItemClickListener(new VideoMenuItemListener(this));
+        popupMenu.setOnMenuItemClickListener(new VideoMenuItemListener(this));
 
         // Display the popup menu
-        wrapper.show();
+        popupMenu.show();
     }
 }

@@ -192,9 +192,7 @@ public class WallpaperPagerAdapter2 extends PagerAdapter {
                     // the builder before the builder is handed to the constructor.
                     DownloadQueue.Builder configBuilder = new DownloadQueue.Builder();
                     configBuilder.context = context;
-                    okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
-                    okhttp3.OkHttpClient client = clientBuilder.build();
-                    configBuilder.downloader = new HttpDownloader(client);
+                    configBuilder.downloader = new HttpDownloader(new okhttp3.OkHttpClient.Builder().build());
                     configBuilder.threadCount = 3;
                     DownloadQueue downloader = new DownloadQueue(configBuilder);
                     DLManager.getInstance(context).dlStart(path, null);
@@ -248,9 +246,7 @@ public class WallpaperPagerAdapter2 extends PagerAdapter {
 
                     DownloadQueue.Builder configBuilder = new DownloadQueue.Builder();
                     configBuilder.context = context;
-                    okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
-                    okhttp3.OkHttpClient client = clientBuilder.build();
-                    configBuilder.downloader = new HttpDownloader(client);
+                    configBuilder.downloader = new HttpDownloader(new okhttp3.OkHttpClient.Builder().build());
                     configBuilder.threadCount = 3;
                     DownloadQueue downloader = new DownloadQueue(configBuilder);
                     DLManager.getInstance(context).dlStart(path, null);
@@ -301,9 +297,7 @@ public class WallpaperPagerAdapter2 extends PagerAdapter {
 
                     DownloadQueue.Builder configBuilder = new DownloadQueue.Builder();
                     configBuilder.context = context;
-                    okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
-                    okhttp3.OkHttpClient client = clientBuilder.build();
-                    configBuilder.downloader = new HttpDownloader(client);
+                    configBuilder.downloader = new HttpDownloader(new okhttp3.OkHttpClient.Builder().build());
                     configBuilder.threadCount = 3;
                     DownloadQueue downloader = new DownloadQueue(configBuilder);
                     DLManager.getInstance(context).dlStart(path, null);
@@ -382,9 +376,7 @@ public class WallpaperPagerAdapter2 extends PagerAdapter {
 
                         DownloadQueue.Builder configBuilder = new DownloadQueue.Builder();
                         configBuilder.context = context;
-                        okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
-                        okhttp3.OkHttpClient client = clientBuilder.build();
-                        configBuilder.downloader = new HttpDownloader(client);
+                        configBuilder.downloader = new HttpDownloader(new okhttp3.OkHttpClient.Builder().build());
                         configBuilder.threadCount = 3;
                         DownloadQueue downloader = new DownloadQueue(configBuilder);
                         DLManager.getInstance(context).dlStart(path, null);

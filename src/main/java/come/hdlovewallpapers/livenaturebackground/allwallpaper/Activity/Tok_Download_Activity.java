@@ -109,13 +109,12 @@ public class Tok_Download_Activity extends AppCompatActivity {
             // Any exception during ad setup is swallowed, so the screen still opens without an ad.
             try {
                 Context context = getApplicationContext();
-                String str = AppConstants.smallNativeAdId;
                 DownloadActivityAdListener adDownloadActivityAdListener =
                         new DownloadActivityAdListener(Tok_Download_Activity.this);
                 // Each registration has its own RemoteException catch, so one failing does not
                 // stop the other or the load.
                 DownloadActivityVisibilityListener visibilityListener = new DownloadActivityVisibilityListener(Tok_Download_Activity.this);
-                AdLoader adLoader = new AdLoader.Builder(context, str).forUnifiedNativeAd(adDownloadActivityAdListener)
+                AdLoader adLoader = new AdLoader.Builder(context, AppConstants.smallNativeAdId).forUnifiedNativeAd(adDownloadActivityAdListener)
                         .withAdListener(visibilityListener).build();
                 adLoader.loadAd(new AdRequest.Builder().build());
             } catch (Exception ignored) {
@@ -192,7 +191,7 @@ public class Tok_Download_Activity extends AppCompatActivity {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(Context contx, FragmentManager manager) {
+        public TabPagerAdapter(Context context, FragmentManager manager) {
             super(manager);
         }
 

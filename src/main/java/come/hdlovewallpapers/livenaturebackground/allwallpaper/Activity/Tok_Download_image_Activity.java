@@ -101,11 +101,10 @@ public class Tok_Download_image_Activity extends AppCompatActivity {
             facebookBannerText.setVisibility(View.VISIBLE);
             try {
                 Context context = getApplicationContext();
-                String str = AppConstants.smallNativeAdId;
                 DownloadImageAdListener adDownloadActivityAdListener =
                         new DownloadImageAdListener(Tok_Download_image_Activity.this);
                 DownloadImageVisibilityListener visibilityListener = new DownloadImageVisibilityListener(Tok_Download_image_Activity.this);
-                AdLoader adLoader = new AdLoader.Builder(context, str).forUnifiedNativeAd(adDownloadActivityAdListener)
+                AdLoader adLoader = new AdLoader.Builder(context, AppConstants.smallNativeAdId).forUnifiedNativeAd(adDownloadActivityAdListener)
                         .withAdListener(visibilityListener).build();
                 adLoader.loadAd(new AdRequest.Builder().build());
             } catch (Exception ignored) {

@@ -91,10 +91,8 @@ public class Tok_SplashScreenActivity extends AppCompatActivity {
         }
 
         // Remote config without a minimum fetch interval, then fetch and activate
-        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        this.remoteConfig = remoteConfig;
-        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build();
-        remoteConfig.setConfigSettingsAsync(settings);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build());
 
         // With developer mode on, the interval drops to 0 so every fetch reaches the server.
         // Otherwise the stored minimum interval applies.
@@ -323,12 +321,12 @@ public class Tok_SplashScreenActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(permissions[0])) {
                     alertDialog.setTitle("Required Permission");
                     alertDialog.setMessage("This app required permission to use awesome feature.Grant them in app settings.");
-                    alertDialog.setButton(-2, "CANCEL", new DialogInterface.OnClickListener() {
+                    alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "CANCEL", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
                     });
-                    alertDialog.setButton(-3, "TAKE ME TO SETTINGS", new DialogInterface.OnClickListener() {
+                    alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "TAKE ME TO SETTINGS", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                             Intent intent = new Intent();
@@ -336,16 +334,16 @@ public class Tok_SplashScreenActivity extends AppCompatActivity {
                             intent.addCategory("android.intent.category.DEFAULT");
                             // The package: URI opens this app's own details screen in settings.
                             intent.setData(Uri.parse("package:" + Tok_SplashScreenActivity.this.getPackageName()));
-                            intent.addFlags(268435456);
-                            intent.addFlags(1073741824);
-                            intent.addFlags(8388608);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                             Tok_SplashScreenActivity.this.startActivity(intent);
                         }
                     });
                 } else {
                     alertDialog.setTitle("Required Permission");
                     alertDialog.setMessage("Give permission to access folder.");
-                    alertDialog.setButton(-3, "OK", new DialogInterface.OnClickListener() {
+                    alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             // Each OK asks again, so this dialog and the request repeat until the

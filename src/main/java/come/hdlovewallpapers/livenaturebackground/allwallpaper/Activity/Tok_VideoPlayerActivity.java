@@ -34,7 +34,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
-import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -360,8 +359,7 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false); // vertical
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
-        PagerSnapHelper snaps = new PagerSnapHelper();
-        snaps.attachToRecyclerView(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         adapter = new VideoAdapter2(context, ( itemIndex, item, view ) -> {
             switch (view.getId()) {
                 case R.id.button_download_video_activity:
@@ -541,7 +539,7 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
                     UserList_video.Example item = videoList.get(newPosition);
 
                     mediaSourceFactory =
-                            new CacheDataSourceFactory((SimpleCache) App.videoCache,
+                            new CacheDataSourceFactory(App.videoCache,
                                     new DefaultDataSourceFactory(Tok_VideoPlayerActivity.this,
                                             Util.getUserAgent(Tok_VideoPlayerActivity.this, AppConstants.appName)),2);
 
@@ -606,14 +604,11 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
      */
     private void downloadFileWithRetrofit(String url) {
 
-        downloader.DownloadQueue requestManager;
         downloader.DownloadQueue.Builder builder = new downloader.DownloadQueue.Builder();
         builder.context = Tok_VideoPlayerActivity.this;
-        OkHttpClient.Builder downloadDispatcherBuilder = new OkHttpClient.Builder();
-        OkHttpClient downloadDispatcher = downloadDispatcherBuilder.build();
-        builder.downloader = new downloader.HttpDownloader(downloadDispatcher);
+        builder.downloader = new downloader.HttpDownloader(new OkHttpClient.Builder().build());
         builder.threadCount = 3;
-        requestManager = new downloader.DownloadQueue(builder);
+        downloader.DownloadQueue requestManager = new downloader.DownloadQueue(builder);
         DLManager.getInstance(this).dlStart(url,null);
         // The dialog is shown only while the activity is alive. BadTokenException is caught for a
         // window that is already gone.
@@ -627,7 +622,7 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
         // The target path is taken from the item at currentPosition, the same path the buttons
         // check before downloading.
         String file_url =videoFilePath(videoList.get(currentPosition).title);
-        DownloadRequest.Builder request = StringUtils.downloadRequest(url, 5);
+        DownloadRequest.Builder request = StringUtils.createDownloadRequest(url, 5);
         request.connectTimeout(2, TimeUnit.SECONDS);
         request.readTimeout(1, TimeUnit.SECONDS);
         request.priority = Priority.HIGH;
@@ -642,14 +637,11 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
 
 
     private void downloadFileForShare(String url) {
-        downloader.DownloadQueue requestManage;
         downloader.DownloadQueue.Builder builder = new downloader.DownloadQueue.Builder();
         builder.context = Tok_VideoPlayerActivity.this;
-        OkHttpClient.Builder downloadDispatcherBuilder = new OkHttpClient.Builder();
-        OkHttpClient downloadDispatcher = downloadDispatcherBuilder.build();
-        builder.downloader = new downloader.HttpDownloader(downloadDispatcher);
+        builder.downloader = new downloader.HttpDownloader(new OkHttpClient.Builder().build());
         builder.threadCount = 3;
-        requestManage = new downloader.DownloadQueue(builder);
+        downloader.DownloadQueue requestManager = new downloader.DownloadQueue(builder);
         DLManager.getInstance(this).dlStart(url,null);
         if (!isFinishing()) {
             try {
@@ -659,7 +651,7 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
             }
         }
         String file_url =videoFilePath(videoList.get(currentPosition).title);
-        DownloadRequest.Builder request = StringUtils.downloadRequest(url, 5);
+        DownloadRequest.Builder request = StringUtils.createDownloadRequest(url, 5);
 
         request.connectTimeout(2, TimeUnit.SECONDS);
         request.readTimeout(1, TimeUnit.SECONDS);
@@ -669,18 +661,15 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
 
         request.listener = new VideoShareListener(Tok_VideoPlayerActivity.this);
 
-        downloadId = requestManage.add(request.build());
+        downloadId = requestManager.add(request.build());
     }
 
     private void downloadFileForShare_Whatsapp(String url) {
-        downloader.DownloadQueue requestManage;
         downloader.DownloadQueue.Builder builder = new downloader.DownloadQueue.Builder();
         builder.context = Tok_VideoPlayerActivity.this;
-        OkHttpClient.Builder downloadDispatcherBuilder = new OkHttpClient.Builder();
-        OkHttpClient downloadDispatcher = downloadDispatcherBuilder.build();
-        builder.downloader = new downloader.HttpDownloader(downloadDispatcher);
+        builder.downloader = new downloader.HttpDownloader(new OkHttpClient.Builder().build());
         builder.threadCount = 3;
-        requestManage = new downloader.DownloadQueue(builder);
+        downloader.DownloadQueue requestManager = new downloader.DownloadQueue(builder);
 
         DLManager.getInstance(this).dlStart(url,null);
         if (!isFinishing()) {
@@ -691,7 +680,7 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
             }
         }
         String file_url =videoFilePath(videoList.get(currentPosition).title);
-        DownloadRequest.Builder request = StringUtils.downloadRequest(url, 5);
+        DownloadRequest.Builder request = StringUtils.createDownloadRequest(url, 5);
 
         request.connectTimeout(2, TimeUnit.SECONDS);
         request.readTimeout(1, TimeUnit.SECONDS);
@@ -701,7 +690,7 @@ public class Tok_VideoPlayerActivity extends AppCompatActivity implements Player
 
         request.listener = new WhatsAppShareListener(Tok_VideoPlayerActivity.this);
 
-        downloadId = requestManage.add(request.build());
+        downloadId = requestManager.add(request.build());
     }
 
 

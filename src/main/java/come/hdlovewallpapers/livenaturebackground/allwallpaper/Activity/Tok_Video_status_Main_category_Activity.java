@@ -218,8 +218,7 @@ public class Tok_Video_status_Main_category_Activity extends AppCompatActivity {
         categories = new ArrayList<>();
 
         loadingAnimation.setVisibility(View.VISIBLE);
-        final Call<Token> call = apiService.getToken_video();
-        call.enqueue(new Callback<Token>() {
+        apiService.getToken_video().enqueue(new Callback<Token>() {
                    @Override
                    public void onResponse(Call<Token> call, Response<Token> response) {
 
@@ -230,8 +229,7 @@ public class Tok_Video_status_Main_category_Activity extends AppCompatActivity {
                            return;
                        }
 
-                       Call<category_video> caller = apiService.getCategory_video("Bearer " + token.token);
-                       caller.enqueue(new Callback<category_video>() {
+                       apiService.getCategory_video("Bearer " + token.token).enqueue(new Callback<category_video>() {
                            @Override
 
                            public void onResponse(Call<category_video> call, Response<category_video> response) {

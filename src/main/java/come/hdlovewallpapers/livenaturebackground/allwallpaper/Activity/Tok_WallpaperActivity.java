@@ -153,7 +153,6 @@ public class Tok_WallpaperActivity extends AppCompatActivity
             // Build the native ad loader and request an ad; failures are ignored
             try {
                 Context context = getApplicationContext();
-                String admobNativeAdId = AppConstants.smallNativeAdId;
 
                 WallpaperNativeAdLoader listener = new WallpaperNativeAdLoader(Tok_WallpaperActivity.this);
 
@@ -162,11 +161,10 @@ public class Tok_WallpaperActivity extends AppCompatActivity
                 WallpaperAdCallback callback = new WallpaperAdCallback(Tok_WallpaperActivity.this);
                 // If m1() throws RemoteException, build stays null. build.a then throws, the outer
                 // catch swallows it, and no request is sent.
-                AdLoader build = new AdLoader.Builder(context, admobNativeAdId).forUnifiedNativeAd(listener)
+                AdLoader build = new AdLoader.Builder(context, AppConstants.smallNativeAdId).forUnifiedNativeAd(listener)
                         .withAdListener(callback).build();
 
-                AdRequest adRequest = new AdRequest.Builder().build();
-                build.loadAd(adRequest);
+                build.loadAd(new AdRequest.Builder().build());
 
             } catch (Exception e) {
             }
@@ -347,8 +345,7 @@ public class Tok_WallpaperActivity extends AppCompatActivity
     public void loadData(boolean showLoadingProgress) {
         loading = true;
         currentPage = currentPage + 1;
-        Call<Token> call = tokenService.getToken();
-        call.enqueue(new retrofit2.Callback<Token>() {
+        tokenService.getToken().enqueue(new retrofit2.Callback<Token>() {
             @Override
             public void onResponse(Call<Token> call, Response<Token> response) {
                 // Only a 200 result continues the chain. Other results are logged, and failures
@@ -358,8 +355,7 @@ public class Tok_WallpaperActivity extends AppCompatActivity
                     // The token is sent as "Bearer <token>" on the page request.
                     String tokenstr = "Bearer "+ tokRespObj.token;
                     Log.e("llll.....", ".........Load_data....Tokenstr :: <redacted>");
-                    Call<Url_Response> call_url_Api = urlService.get_url();
-                    call_url_Api.enqueue(new retrofit2.Callback<Url_Response>() {
+                    urlService.get_url().enqueue(new retrofit2.Callback<Url_Response>() {
                         @Override
                         public void onResponse(Call<Url_Response> call, Response<Url_Response> response) {
                             if (response.code() == 200) {

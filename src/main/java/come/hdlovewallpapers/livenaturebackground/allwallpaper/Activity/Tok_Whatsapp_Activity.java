@@ -87,7 +87,6 @@ public class Tok_Whatsapp_Activity extends AppCompatActivity {
             // Build the native ad loader and request an ad; failures are ignored
             try {
                 Context context = getApplicationContext();
-                String admobNativeAdId = AppConstants.smallNativeAdId;
 
                 WhatsappNativeAdLoader listener = new WhatsappNativeAdLoader(Tok_Whatsapp_Activity.this);
 
@@ -97,11 +96,10 @@ public class Tok_Whatsapp_Activity extends AppCompatActivity {
                 WhatsappAdCallback callback = new WhatsappAdCallback(Tok_Whatsapp_Activity.this);
                 // If m1() throws, build stays null. build.a then throws inside the outer try, so
                 // the failure is swallowed.
-                AdLoader build = new AdLoader.Builder(context, admobNativeAdId).forUnifiedNativeAd(listener)
+                AdLoader build = new AdLoader.Builder(context, AppConstants.smallNativeAdId).forUnifiedNativeAd(listener)
                         .withAdListener(callback).build();
 
-                AdRequest adRequest = new AdRequest.Builder().build();
-                build.loadAd(adRequest);
+                build.loadAd(new AdRequest.Builder().build());
 
             } catch (Exception e) {
             }

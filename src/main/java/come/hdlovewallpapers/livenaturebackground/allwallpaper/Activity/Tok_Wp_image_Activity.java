@@ -81,7 +81,6 @@ public class Tok_Wp_image_Activity extends AppCompatActivity {
             try {
                 // Builds a native ad loader for the configured ad unit and requests an ad
                 Context context = this.getApplicationContext();
-                String ad_unit_id = AppConstants.smallNativeAdId;
 
                 WpImageNativeAdLoader wpImageNativeAdLoader = new WpImageNativeAdLoader(Tok_Wp_image_Activity.this);
                 // Each listener is attached in its own try, so a RemoteException from one does not
@@ -90,10 +89,9 @@ public class Tok_Wp_image_Activity extends AppCompatActivity {
                 WpImageAdCallback wpImageAdCallback = new WpImageAdCallback(Tok_Wp_image_Activity.this);
                 // If m1() throws, builder stays null and the call below throws. The outer catch
                 // absorbs it, so the ad request is dropped and the rest of onCreate still runs.
-                AdLoader builder = new AdLoader.Builder(context, ad_unit_id).forUnifiedNativeAd(wpImageNativeAdLoader)
+                AdLoader builder = new AdLoader.Builder(context, AppConstants.smallNativeAdId).forUnifiedNativeAd(wpImageNativeAdLoader)
                         .withAdListener(wpImageAdCallback).build();
-                AdRequest args = new AdRequest.Builder().build();
-                builder.loadAd(args);
+                builder.loadAd(new AdRequest.Builder().build());
 
             } catch (Exception e) {
             }

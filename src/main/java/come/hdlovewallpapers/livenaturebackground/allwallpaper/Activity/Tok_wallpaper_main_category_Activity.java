@@ -199,7 +199,7 @@ public class Tok_wallpaper_main_category_Activity extends AppCompatActivity {
                             Log.d("aaaaaaaa", "categoryname-----------"+categories.get(i).name);
                         }
 
-                        categoryAdapter = new Tok_wallpaper_main_category_Activity.CategoryPagerAdapter(fragmentManager, tabLayout.getTabCount(), categories);
+                        categoryAdapter = new CategoryPagerAdapter(fragmentManager, tabLayout.getTabCount(), categories);
                         viewPager.setAdapter(categoryAdapter);
                         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
                         // setupWithViewPager repopulates the tabs from the adapter's page titles,

@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -32,7 +33,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
-import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import com.google.android.exoplayer2.util.Util;
 
@@ -183,7 +183,7 @@ public class Tok_wp_video_Activity extends AppCompatActivity implements Player.E
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The window feature must be requested before setContentView, or Android throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.tok_fragment_watchvideo);
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         for (int i = 2; i < 5; i++) {
@@ -377,12 +377,10 @@ public class Tok_wp_video_Activity extends AppCompatActivity implements Player.E
                     }
                     int newPosition = Tok_wp_video_Activity.this.currentPosition;
                     VideoItem videoItem = Tok_wp_video_Activity.this.videoItems.get(newPosition);
-                    SimpleCache videoCache = (SimpleCache) App.videoCache;
-                    Tok_wp_video_Activity.this.dataSourceFactory = new CacheDataSourceFactory(videoCache, new DefaultDataSourceFactory(Tok_wp_video_Activity.this, Util.getUserAgent(Tok_wp_video_Activity.this, AppConstants.appName)), 2);
+                    Tok_wp_video_Activity.this.dataSourceFactory = new CacheDataSourceFactory(App.videoCache, new DefaultDataSourceFactory(Tok_wp_video_Activity.this, Util.getUserAgent(Tok_wp_video_Activity.this, AppConstants.appName)), 2);
                     Tok_wp_video_Activity.this.player = new SimpleExoPlayer.Builder(Tok_wp_video_Activity.this).build();
                     Tok_wp_video_Activity.this.player.prepare(new ProgressiveMediaSource.Factory(Tok_wp_video_Activity.this.dataSourceFactory).createMediaSource(Uri.parse(videoItem.path)));
-                    SimpleExoPlayer newPlayer = Tok_wp_video_Activity.this.player;
-                    newPlayer.addListener(Tok_wp_video_Activity.this);
+                    Tok_wp_video_Activity.this.player.addListener(Tok_wp_video_Activity.this);
                     View itemView = Tok_wp_video_Activity.this.layoutManager.findViewByPosition(newPosition);
                     PlayerView playerView = (PlayerView) itemView.findViewById(R.id.playerview);
                     playerView.setResizeMode(0);
@@ -583,7 +581,7 @@ public class Tok_wp_video_Activity extends AppCompatActivity implements Player.E
                     Toast.makeText(Tok_wp_video_Activity.this.getApplicationContext(), "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
                     Uri uri = Uri.parse("market://details?id=" + Tok_wp_video_Activity.this.getPackageName());
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    intent.addFlags(1208483840);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     try {
                         Tok_wp_video_Activity.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {

@@ -3,6 +3,7 @@ package timepicker;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public class RadialViewGroup extends ConstraintLayout {
         builder.setBottomLeftCornerSize(corner);
         this.shapeDrawable.setShapeAppearanceModel(builder.build());
         this.shapeDrawable.invalidateSelf();
-        this.shapeDrawable.setFillColor(ColorStateList.valueOf(-1));
+        this.shapeDrawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
         setBackground(this.shapeDrawable);
         // A missing attribute at index 0 leaves selectorOffset at 0. The array is recycled once it
         // is read.
@@ -68,7 +69,7 @@ public class RadialViewGroup extends ConstraintLayout {
         super.addView(child, index, params);
         // -1 is View.NO_ID. Children are keyed by id in the constraint set, so each one needs a
         // real id.
-        if (child.getId() == -1) {
+        if (child.getId() == View.NO_ID) {
             child.setId(ViewCompat.generateViewId());
         }
         Handler handler = getHandler();

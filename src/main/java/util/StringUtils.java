@@ -39,12 +39,4 @@ public class StringUtils {
     public static DownloadRequest.Builder createDownloadRequest(String url, int retryCount) {
         return new DownloadRequest.Builder(url, retryCount);
     }
-
-    public static DownloadRequest.Builder createTask(String url, int retryCount) {
-        return createDownloadRequest(url, retryCount);
-    }
-
-    public static DownloadRequest.Builder downloadRequest(String url, int retryCount) {
-        return createDownloadRequest(url, retryCount);
-    }
 }
